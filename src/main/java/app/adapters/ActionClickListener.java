@@ -1,0 +1,106 @@
+package app.adapters;
+
+import android.content.Context;
+import android.os.Message;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.obvitec.bukankhodro.models.productfsearch.SearchProductFilter;
+
+import actionmodes.ActionModeController;
+
+import alerts.AlertButtonController;
+
+import menus.MenuItemEntry;
+
+import search.SearchSectionAdapter;
+
+import toolbars.ExpandedMenuPresenter;
+
+/**
+ * Click listener whose action picks the cast of target; target must be of the type that action
+ * expects.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                final Context context = v.getContext();
+                StringBuilder sb = new StringBuilder("https://www.shop.example");
+                // The post slug comes from the title tag set at bind time; a click before binding
+                // has no tag and throws.
+                sb.append(((PostCardViewHolder) this.target).title.getTag().toString());
+                com.bumptech.glide.c_2.a(context, sb.toString());
+                return;
+            }
+            case 1: {
+                com.google.android.material.datepicker.j_2 picker =
+                        (com.google.android.material.datepicker.j_2) this.target;
+                int currentInputMode = picker.H;
+                // Toggles between input modes 1 and 2; any other mode is left as is.
+                if(currentInputMode == 2) {
+                    picker.G(1);
+                } else if (currentInputMode == 1){
+                    picker.G(2);
+                }
+                return;
+            }
+            case 2: {
+                AlertButtonController controller = (AlertButtonController) this.target;
+                Message message = null;
+                // Only the button that was clicked, and only if it has a message, sends a copy of
+                // that message.
+                if(v == controller.firstButton && controller.firstButtonMessage != null) {
+                    message = Message.obtain(controller.firstButtonMessage);
+                }
+                else if(v == controller.secondButton && controller.secondButtonMessage != null) {
+                    message = Message.obtain(controller.secondButtonMessage);
+                }
+                else if(v == controller.thirdButton && controller.thirdButtonMessage != null) {
+                    message = Message.obtain(controller.thirdButtonMessage);
+                }
+                if(message != null) {
+                    message.sendToTarget();
+                }
+                // The dismiss message is sent for every button, whether or not it had its own
+                // message.
+                controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
+                return;
+            }
+            case 3: {
+                ((SearchSectionAdapter) this.target).moreClickListener.onMoreClick(new SearchProductFilter());
+                return;
+            }
+            case 4: {
+                ((ActionModeController) this.target).finish();
+                return;
+            }
+            default: {
+                MenuItemEntry menuItem;
+                // Default covers every action above 4, so target must then be a toolbar.
+                Toolbar toolbar = (Toolbar) ActionClickListener.this.target;
+                ExpandedMenuPresenter actionMenuPresenter =
+                        toolbar.l0;
+                if (actionMenuPresenter == null) {
+                    menuItem = null;
+                } else {
+                    menuItem = actionMenuPresenter.expandedItem;
+                }
+                // Collapses only when a presenter exists and holds an expanded item.
+                if (menuItem != null) {
+                    menuItem.collapseActionView();
+                }
+            }
+        }
+    }
+}

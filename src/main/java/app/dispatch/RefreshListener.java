@@ -1,0 +1,392 @@
+package app.dispatch;
+
+import scheduling.DbTaskHolder;
+import scheduling.EventCleanupTask;
+
+import persistence.DatabaseProvider;
+import persistence.EventStore;
+import persistence.PageReader;
+import persistence.RetentionPolicyHolder;
+
+import inputcontent.ContentInfoCompat;
+
+import pipeline.PeekableInput;
+import pipeline.PipelineResult;
+
+import results.ResultCallback;
+
+import payloads.Payload;
+
+import inputconnection.InputConnectionWrapper;
+
+import metrics.DropReason;
+import metrics.DroppedEventsBuilder;
+import metrics.DroppedEventsSummary;
+
+import callbacks.DroppedEventsCallback;
+
+import completion.Completable;
+
+import priority.PriorityMapper;
+
+import mapping.Mapper;
+
+import compat.ContentBuilder;
+
+import android.content.ClipData;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.V_2;
+import androidx.core.view.c_2;
+import androidx.core.view.d_2;
+
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
+import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.sessions.EventGDTLogger;
+import com.google.firebase.sessions.SessionEvent;
+import com.obvitec.bukankhodro.fragments.main.HomeFragment;
+import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
+import com.obvitec.bukankhodro.fragments.postslist.PostsListFragment;
+import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
+import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
+
+import media.MediaMetadata;
+import media.Metadata;
+import media.PlayerListener;
+
+import text.CueGroup;
+
+import util.ChangeListener;
+import util.MathUtil;
+import util.Observer;
+
+import tasks.Task;
+import tasks.TaskCallback;
+import tasks.TaskListener;
+import tasks.TaskSupplier;
+
+import im.crisp.client.external.notification.CrispNotificationClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+
+import player.PlayerHolder;
+
+import org.json.JSONException;
+
+import events.EventBuilder;
+
+import refresh.Callback;
+
+import listeners.Listener;
+
+import extractor.DataSource;
+import extractor.SeekMap;
+
+import transport.TransportEvent;
+
+/**
+ * Holds a target object and a type code; the type code selects which callback body runs.
+ */
+@SuppressWarnings("rawtypes")
+public final class RefreshListener implements DataSource, Completable, PageReader, Mapper, ChangeListener, Deferred.DeferredHandler, TaskListener, Listener, Callback, TaskCallback, Observer {
+
+    /**
+     * Each interface method reads this code and runs only its own cases; any other value falls to
+     * that method's default branch, whose cast throws ClassCastException if the target has another
+     * type.
+     */
+    public final int type;
+    public final Object target;
+
+    public RefreshListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Ignores the type code; the target must be a ResultCallback and the argument a Payload.
+     */
+    @Override
+    public void accept(Object obj) {
+        Payload payload = (Payload) obj;
+        ((ResultCallback) this.target).deliver(payload);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Case 5 drains the cursor and returns null, case 8 returns its input unchanged, and every
+        // other code is treated as a session event.
+        switch (type) {
+            default:
+                return EventGDTLogger.a((EventGDTLogger) this.target, (SessionEvent) obj);
+            case 5:
+                Cursor cursor = (Cursor) obj;
+                EventStore eventStore = (EventStore) this.target;
+                // getClass() makes a null store throw NullPointerException before the cursor is
+                // read.
+                eventStore.getClass();
+                // Each row is read as (count, transport name), the column order of the
+                // expired-events query in execute case 3.
+                while (cursor.moveToNext()) {
+                    int i = cursor.getInt(0);
+                    String string = cursor.getString(1);
+                    eventStore.recordDropped(i, DropReason.MESSAGE_TOO_OLD, string);
+                }
+                return null;
+            case 8:
+                PipelineResult pipelineResult = (PipelineResult) obj;
+                ((PeekableInput) this.target).getClass();
+                return pipelineResult;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Codes 18 to 21 pick a fragment; any other code reloads the product search fragment.
+        switch (type) {
+            case 18:
+                HomeFragment.onHomeRefresh((HomeFragment) this.target);
+                return;
+            case 19:
+                PostDetailFragment.refreshData((PostDetailFragment) this.target);
+                return;
+            case 20:
+                PostsListFragment.runRefresh((PostsListFragment) this.target);
+                return;
+            case 21:
+                ProductDetailFragment.reloadProduct((ProductDetailFragment) this.target);
+                return;
+            default:
+                ProductSearchFragment.reloadOnRefresh((ProductSearchFragment) this.target);
+                return;
+        }
+    }
+
+    @Override
+    public long toTargetTime(long time) {
+        SeekMap seekMap = (SeekMap) this.target;
+        // Converts microseconds to a sample index, multiplying before dividing to keep precision:
+        // 44100 Hz at 2,000,000 us gives 88200. The result is clamped to the last sample, and
+        // sampleRate * time must fit in a long.
+        return MathUtil.clamp((seekMap.sampleRate * time) / 1000000, 0L, seekMap.totalSamples - 1);
+    }
+
+    public boolean commitContent(InputConnectionWrapper inputConnectionWrapper, int flags, Bundle bundle) {
+        boolean consumed;
+        // Flag bit 1 asks for read permission first on API 25 and above; if that fails nothing is
+        // inserted and false is returned.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((ContentInfoCompat) inputConnectionWrapper.info).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((ContentInfoCompat) inputConnectionWrapper.info).getInfo();
+            // Extras go into a new or copied Bundle, so the caller's bundle is never changed.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        ClipData clipData = new ClipData(((ContentInfoCompat) inputConnectionWrapper.info).getDescription(), new ClipData.Item(((ContentInfoCompat) inputConnectionWrapper.info).getContentUri()));
+        c_2 contentBuilder;
+        // Both builders get the same clip and the same value 2; only API 31 and above use
+        // ContentBuilder.
+        if (Build.VERSION.SDK_INT >= 31) {
+            contentBuilder = new ContentBuilder(clipData, 2);
+        } else {
+            d_2 fallbackBuilder = new d_2();
+            contentBuilder = fallbackBuilder;
+            fallbackBuilder.b = clipData;
+            fallbackBuilder.c = 2;
+        }
+        contentBuilder.u(((ContentInfoCompat) inputConnectionWrapper.info).getLinkUri());
+        contentBuilder.setExtras(bundle);
+        // The content counts as consumed only when V_2.n returns null.
+        if (V_2.n((AppCompatEditText) this.target, contentBuilder.d()) == null) {
+            consumed = true;
+        } else {
+            consumed = false;
+        }
+        return consumed;
+    }
+
+    @Override
+    public Object then(Task task) throws InterruptedException, ExecutionException, JSONException {
+        // Codes 13 to 15 pick a handler; any other code goes to the TaskSupplier path.
+        switch (type) {
+            case 13:
+                return SessionReportingCoordinator.b((SessionReportingCoordinator) this.target, task);
+            case 14:
+                return Utils.a((CountDownLatch) this.target, task);
+            case 15:
+                return CrashlyticsWorker.d((Runnable) this.target, task);
+            default:
+                return CrashlyticsWorker.e((TaskSupplier) this.target, task);
+        }
+    }
+
+    @Override
+    public Object execute() {
+        Object obj = this.target;
+        // Every database case below ends its transaction in finally, so an exception before
+        // setTransactionSuccessful rolls back all of its writes.
+        switch (this.type) {
+            case 1:
+                EventStore eventStore = (EventStore) ((DbTaskHolder) obj).store;
+                SQLiteDatabase database = eventStore.getDatabase();
+                database.beginTransaction();
+                try {
+                    // Clearing the dropped counts and stamping the upload time share one
+                    // transaction, so both are kept or neither is.
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
+                    database.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    database.endTransaction();
+                }
+            case 2:
+                EventStore eventStore2 = (EventStore) (DatabaseProvider) obj;
+                eventStore2.getClass();
+                int defaultCount = DroppedEventsSummary.defaultCount;
+                DroppedEventsBuilder droppedEventsBuilder = new DroppedEventsBuilder();
+                // The summary builder starts with no period, no global metrics, an empty namespace
+                // and an empty source list that the row callback fills.
+                droppedEventsBuilder.period = null;
+                droppedEventsBuilder.sourceMetrics = new ArrayList();
+                droppedEventsBuilder.globalMetrics = null;
+                droppedEventsBuilder.namespace = "";
+                HashMap map = new HashMap();
+                SQLiteDatabase database2 = eventStore2.getDatabase();
+                database2.beginTransaction();
+                try {
+                    Cursor droppedCursor = database2.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]);
+                    DroppedEventsSummary droppedEventsSummary = (DroppedEventsSummary) EventStore.readCursor(droppedCursor, new DroppedEventsCallback(eventStore2, map, droppedEventsBuilder, 3));
+                    database2.setTransactionSuccessful();
+                    return droppedEventsSummary;
+                } finally {
+                    database2.endTransaction();
+                }
+            case 3:
+                RetentionPolicyHolder retentionPolicyHolder = (RetentionPolicyHolder) obj;
+                EventStore eventStore3 = (EventStore) retentionPolicyHolder;
+                // Events older than maxEventAge are expired: now 100,000,000 ms with an age of
+                // 86,400,000 gives a cutoff of 13,600,000.
+                long cutoff = eventStore3.clock.getTime() - eventStore3.config.maxEventAge;
+                SQLiteDatabase database3 = eventStore3.getDatabase();
+                database3.beginTransaction();
+                try {
+                    String[] args = {String.valueOf(cutoff)};
+                    // Expired rows are counted per transport before the delete, and both use the
+                    // same cutoff inside one transaction, so the recorded drops match the deleted
+                    // rows.
+                    Cursor expiredCursor = database3.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args);
+                    // Code 5 routes each count row to apply, which records it as dropped with
+                    // MESSAGE_TOO_OLD.
+                    EventStore.readCursor(expiredCursor, new RefreshListener(5, eventStore3));
+                    int deleted = database3.delete("events", "timestamp_ms < ?", args);
+                    database3.setTransactionSuccessful();
+                    return Integer.valueOf(deleted);
+                } finally {
+                    database3.endTransaction();
+                }
+            default:
+                EventCleanupTask eventCleanupTask = (EventCleanupTask) obj;
+                SQLiteDatabase database4 = ((EventStore) eventCleanupTask.store).getDatabase();
+                database4.beginTransaction();
+                ArrayList arrayList;
+                try {
+                    // Only transport contexts that still have at least one event are returned,
+                    // each once.
+                    Cursor contextCursor = database4.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                    try {
+                        arrayList = new ArrayList();
+                        while (contextCursor.moveToNext()) {
+                            EventBuilder eventBuilder = TransportEvent.builder();
+                            eventBuilder.setBackendName(contextCursor.getString(1));
+                            eventBuilder.priority = PriorityMapper.fromValue(contextCursor.getInt(2));
+                            String string = contextCursor.getString(3);
+                            // Extras are stored as Base64 text; a null column stays null instead
+                            // of being decoded.
+                            eventBuilder.extras = string == null ? null : Base64.decode(string, 0);
+                            arrayList.add(eventBuilder.build());
+                        }
+                    } finally {
+                        // The cursor is closed even when building an event throws.
+                        contextCursor.close();
+                    }
+                    database4.setTransactionSuccessful();
+                } finally {
+                    database4.endTransaction();
+                }
+                // Scheduling starts only after the transaction has ended and the cursor is closed.
+                for (TransportEvent transportEvent : (ArrayList<TransportEvent>) arrayList) {
+                    eventCleanupTask.scheduler.schedule(transportEvent, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void handle(Provider provider) {
+        // Code 11 goes to the native component proxy; any other code to the remote config proxy.
+        switch (type) {
+            case 11:
+                CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
+                return;
+            default:
+                RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) this.target, provider);
+                return;
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        PlayerListener playerListener = (PlayerListener) obj;
+        // Codes 24 to 27 pick the callback; any other code treats the target as a list of cues.
+        switch (this.type) {
+            case 24:
+                playerListener.onMediaMetadataChanged((MediaMetadata) this.target);
+                return;
+            case 25:
+                playerListener.onCues((CueGroup) this.target);
+                return;
+            case 26:
+                playerListener.onMediaMetadataChanged(((PlayerHolder) this.target).player.mediaMetadata);
+                return;
+            case 27:
+                playerListener.onMetadata((Metadata) this.target);
+                return;
+            default:
+                playerListener.onCues((List) this.target);
+                return;
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // Ignores the type code; the target must be a CrispNotificationClient.b_2.
+        CrispNotificationClient.b((CrispNotificationClient.b_2) this.target, task);
+    }
+}

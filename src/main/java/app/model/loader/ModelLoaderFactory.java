@@ -1,0 +1,25 @@
+package app.model.loader;
+
+import java.util.ArrayList;
+
+import engine.LoaderCache;
+import support.ObjectPool;
+
+/** Holds a {@link ModelLoaderRegistry} and answers data class queries through it. */
+public final class ModelLoaderFactory {
+    public final LoaderCache pool;
+    public final ModelLoaderRegistry registry;
+
+    public ModelLoaderFactory(ObjectPool objectPool) {
+        registry = new ModelLoaderRegistry(objectPool);
+        pool = new LoaderCache(1);
+    }
+
+    /**
+     * Returns each data class at most once, in registration order, for entries whose model class
+     * accepts modelClass.
+     */
+    public final synchronized ArrayList getDataClasses(Class modelClass) {
+        return registry.getDataClasses(modelClass);
+    }
+}

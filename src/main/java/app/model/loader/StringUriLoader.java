@@ -1,0 +1,66 @@
+package app.model.loader;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.net.URL;
+
+import load.LoadOptions;
+
+/** Depending on {@code kind}, turns {@link String} models into {@link Uri}s or {@link URL} models
+ * into {@link UrlFetcher}s and hands them to the delegate {@link ModelLoader}. */
+public final class StringUriLoader implements ModelLoader {
+    public final int kind;
+    public final ModelLoader delegate;
+
+    public StringUriLoader(ModelLoader delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+        LoadData loadData = null;
+        switch (kind) {
+            case 0:
+                String model2 = (String) model;
+                Uri uri;
+                boolean z = true;
+                if (TextUtils.isEmpty(model2)) {
+                    uri = null;
+                } else if (model2.charAt(0) == '/') {
+                    uri = Uri.fromFile(new File(model2));
+                } else {
+                    uri = Uri.parse(model2);
+                    String scheme = uri.getScheme();
+                    // Strings with no scheme, such as relative paths, are also read as files.
+                    if (scheme == null) {
+                        uri = Uri.fromFile(new File(model2));
+                    }
+                }
+                if (uri == null || !delegate.handles(uri)) {
+                    z = false;
+                }
+                if (z) {
+                    loadData = delegate.buildLoadData(uri, width, height, options);
+                }
+                return loadData;
+            default:
+                URL url = (URL) model;
+                return delegate.buildLoadData(new UrlFetcher((URL) model), width, height, options);
+        }
+    }
+
+    @Override
+    public final boolean handles(Object model) {
+        switch (kind) {
+            case 0:
+                String model2 = (String) model;
+                return true;
+            default:
+                URL model3 = (URL) model;
+                return true;
+        }
+    }
+}
