@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,37 +88,37 @@ public final class BottomsheetFilterBinding implements ViewBinding {
     // absent is reported.
     missingId: {
       id = R.id.btnApplyFilters;
-      AppCompatButton btnApplyFilters = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton btnApplyFilters = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyFilters == null) {
         break missingId;
       }
 
       id = R.id.checkAvailable;
-      AppCompatCheckBox checkAvailable = (AppCompatCheckBox) ViewLookup.findChildViewById(rootView, id);
+      AppCompatCheckBox checkAvailable = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkAvailable == null) {
         break missingId;
       }
 
       id = R.id.editSearchTerm;
-      AppCompatEditText editSearchTerm = (AppCompatEditText) ViewLookup.findChildViewById(rootView, id);
+      AppCompatEditText editSearchTerm = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editSearchTerm == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView rvCategories = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
 
       id = R.id.spinnerSortBy;
-      AppCompatSpinner spinnerSortBy = (AppCompatSpinner) ViewLookup.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerSortBy = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerSortBy == null) {
         break missingId;
       }
 
       id = R.id.spinnerSortOrder;
-      AppCompatSpinner spinnerSortOrder = (AppCompatSpinner) ViewLookup.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerSortOrder = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerSortOrder == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class FragmentCrispChatBinding implements ViewBinding {
     // on that one id only.
     missingId: {
       id = R.id.chat_swipe_refresh;
-      SwipeRefreshLayout chatSwipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      SwipeRefreshLayout chatSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatSwipeRefresh == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +79,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Lookups stop at the first missing view; id keeps that view's id for the message below.
     missingId: {
       id = R.id.dotsIndicator;
-      DotsIndicator dotsIndicator = (DotsIndicator) ViewLookup.findChildViewById(rootView, id);
+      DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
       id = R.id.home_recycler_view;
-      RecyclerView homeRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView homeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeRecyclerView == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class FragmentHomeBinding implements ViewBinding {
       // progressBar_search is the same resource id that fragment_post_category uses. Each lookup
       // searches only under its own root.
       id = R.id.progressBar_search;
-      ProgressBar progressBarSearch = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBarSearch = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSearch == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

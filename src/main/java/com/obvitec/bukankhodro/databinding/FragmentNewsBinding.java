@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class FragmentNewsBinding implements ViewBinding {
     // With one lookup, any break here means recyclerSaved was not found.
     missingId: {
       id = R.id.recyclerSaved;
-      RecyclerView recyclerSaved = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerSaved = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSaved == null) {
         break missingId;
       }

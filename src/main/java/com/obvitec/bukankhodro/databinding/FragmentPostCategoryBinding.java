@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class FragmentPostCategoryBinding implements ViewBinding {
     // id is reassigned before each lookup so the error below can name the first missing view.
     missingId: {
       id = R.id.post_cat_recycler;
-      RecyclerView postCatRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView postCatRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (postCatRecycler == null) {
         break missingId;
       }
 
       id = R.id.progressBar_search;
-      ProgressBar progressBarSearch = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBarSearch = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarSearch == null) {
         break missingId;
       }

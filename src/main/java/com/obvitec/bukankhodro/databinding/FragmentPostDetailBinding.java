@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,80 +122,80 @@ public final class FragmentPostDetailBinding implements ViewBinding {
     // Lookups run in field order, so with several views absent only the first is reported.
     missingId: {
       id = R.id.TextCreatedDate;
-      AppCompatTextView TextCreatedDate = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView TextCreatedDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (TextCreatedDate == null) {
         break missingId;
       }
 
       id = R.id.TextViewNumber;
-      AppCompatTextView TextViewNumber = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView TextViewNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (TextViewNumber == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      ImageButton btnSave = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton btnSave = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      AppCompatButton btnShare = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton btnShare = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       // Unlike fragment_home, this swipe layout is a child looked up by id, not the root.
       id = R.id.home_swipe_refresh;
-      SwipeRefreshLayout homeSwipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      SwipeRefreshLayout homeSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.image_main;
-      AppCompatImageView imageMain = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView imageMain = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMain == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      LinearLayout mainLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar_details;
-      ProgressBar progressBarDetails = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBarDetails = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarDetails == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      LinearLayout progressLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_similar;
-      RecyclerView recyclerSimilar = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerSimilar = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSimilar == null) {
         break missingId;
       }
 
       id = R.id.text_tags;
-      AppCompatTextView textTags = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView textTags = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTags == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      AppCompatTextView textTitle = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.webBody;
-      WebView webBody = (WebView) ViewLookup.findChildViewById(rootView, id);
+      WebView webBody = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webBody == null) {
         break missingId;
       }

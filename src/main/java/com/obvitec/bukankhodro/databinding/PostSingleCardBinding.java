@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,31 +78,31 @@ public final class PostSingleCardBinding {
     // Breaking out of this block leaves id holding the first lookup that failed.
     missingId: {
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      AppCompatTextView tvDate = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvPostViewNum;
-      AppCompatTextView tvPostViewNum = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvPostViewNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPostViewNum == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class ProductCategoryItemBinding {
     // The labelled block exits with id set to the missing child, so the error names it.
     missingId: {
       id = R.id.imgItemProCat;
-      AppCompatImageView imgItemProCat = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView imgItemProCat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgItemProCat == null) {
         break missingId;
       }
 
       id = R.id.rootViewProCat;
-      RelativeLayout rootViewProCat = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rootViewProCat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootViewProCat == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionProCat;
-      AppCompatTextView tvDescriptionProCat = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvDescriptionProCat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionProCat == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderProCat;
-      AppCompatTextView tvHeaderProCat = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvHeaderProCat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderProCat == null) {
         break missingId;
       }

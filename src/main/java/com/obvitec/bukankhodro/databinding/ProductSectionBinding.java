@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class ProductSectionBinding {
     // On any null lookup control jumps past the return with id naming that child.
     missingId: {
       id = R.id.btnMoreProduct;
-      AppCompatButton btnMoreProduct = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton btnMoreProduct = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMoreProduct == null) {
         break missingId;
       }
 
       id = R.id.product_recycler_view;
-      RecyclerView productRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView productRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sectionTitle;
-      AppCompatTextView sectionTitle = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView sectionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

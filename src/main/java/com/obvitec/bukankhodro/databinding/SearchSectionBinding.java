@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class SearchSectionBinding {
     // A break leaves id at the failed lookup for the error message.
     missingId: {
       id = R.id.btnMoreSearch;
-      AppCompatButton btnMoreSearch = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton btnMoreSearch = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMoreSearch == null) {
         break missingId;
       }
 
       id = R.id.search_section_recycler;
-      RecyclerView searchSectionRecycler = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView searchSectionRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchSectionRecycler == null) {
         break missingId;
       }
 
       id = R.id.sectionTitle;
-      AppCompatTextView sectionTitle = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView sectionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,32 +79,32 @@ public final class SearchSingleCardBinding {
     // After a break, id holds the id of the first child not found.
     missingId: {
       id = R.id.imgItemSearch;
-      AppCompatImageView imgItemSearch = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView imgItemSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgItemSearch == null) {
         break missingId;
       }
 
       id = R.id.rootView;
       // This local takes the child RelativeLayout; the parameter rootView stays the CardView root.
-      RelativeLayout rootView_ = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rootView_ = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionSearch;
-      AppCompatTextView tvDescriptionSearch = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvDescriptionSearch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionSearch == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderSearch;
-      AppCompatTextView tvHeaderSearch = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvHeaderSearch = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderSearch == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      AppCompatTextView tvStatus = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class TabItemBottomBinding {
     int id;
     missingId: {
       id = R.id.tab_icon;
-      AppCompatImageView tabIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView tabIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }

@@ -8,17 +8,16 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 
 import com.obvitec.bukankhodro.datalayer.saveditem.SavedItemDao
 import com.obvitec.bukankhodro.datalayer.saveditem.SavedItemDao_Impl
 
-import helperconfig.ConfigurationBuilder
-import sqlitesupport.OpenCallback
-import sqlitesupport.OpenHelperConfig
-import sqlitesupport.SqlDatabase
-import sqlitesupport.SqlOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqlOpenHelper
 
 @Suppress("CAST_NEVER_SUCCEEDS")
 public class AppDatabase_Impl : AppDatabase() {
@@ -46,7 +45,7 @@ public class AppDatabase_Impl : AppDatabase() {
       // after the table is gone.
       public override fun dropAllTables(db: SqlDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `saved_items`")
-        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             _callback.onDestructiveMigration(db)
@@ -55,7 +54,7 @@ public class AppDatabase_Impl : AppDatabase() {
       }
 
       public override fun onCreate(db: SqlDatabase) {
-        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             _callback.onCreate(db)
@@ -68,7 +67,7 @@ public class AppDatabase_Impl : AppDatabase() {
         // tracker works on it.
         mDatabase = db
         internalInitInvalidationTracker(db)
-        val _callbacks: MutableList<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             _callback.onOpen(db)
@@ -78,7 +77,7 @@ public class AppDatabase_Impl : AppDatabase() {
 
       public override fun onPreMigrate(db: SqlDatabase) {
         // Sync triggers are removed before migrating so they do not act on tables being changed.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SqlDatabase) {
@@ -116,15 +115,11 @@ public class AppDatabase_Impl : AppDatabase() {
     }, "10cbe5575f3383ccb65e2e8d0b7a08f7", "baa0a3b69c6e5f3b5bfabba7d162b729")
     // Assemble the open-helper configuration; a callback is mandatory
     val context: Context = config.context
-    val configBuilder = ConfigurationBuilder(context)
-    configBuilder.name = config.name
-    configBuilder.callback = _openCallback
-    // The callback is set just above, so this check only throws if that assignment is removed.
-    val callback = configBuilder.callback as OpenCallback?
-    if (callback == null) {
-      throw IllegalArgumentException("Must set a callback to create the configuration.")
-    }
-    val _sqliteConfig: OpenHelperConfig = OpenHelperConfig(configBuilder.context as Context, configBuilder.name as String?, callback, false, false)
+    val configBuilder = OpenHelperConfig.builder(context)
+    configBuilder.name(config.name)
+    configBuilder.callback(_openCallback)
+    // build() throws "Must set a callback to create the configuration." when no callback is set.
+    val _sqliteConfig: OpenHelperConfig = configBuilder.build()
     return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
@@ -138,7 +133,7 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun clearAllTables() {
     // Clearing blocks on disk work, so it must not run on the main thread.
     super.assertNotMainThread()
-    val _db: SqlDatabase = super.getOpenHelper().writableDatabase
+    val _db: SqlDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `saved_items`")
@@ -167,7 +162,7 @@ public class AppDatabase_Impl : AppDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec?>, AutoMigrationSpec?>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
