@@ -8,15 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.obvitec.bukankhodro.models.productfsearch.SearchProductFilter;
 
-import actionmodes.ActionModeController;
+import androidx.appcompat.view.ActionMode;
 
 import alerts.AlertButtonController;
 
-import menus.MenuItemEntry;
-
-import search.SearchSectionAdapter;
-
-import toolbars.ExpandedMenuPresenter;
+import search.ui.SearchSectionAdapter;
 
 /**
  * Click listener whose action picks the cast of target; target must be of the type that action
@@ -40,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The post slug comes from the title tag set at bind time; a click before binding
                 // has no tag and throws.
                 sb.append(((PostCardViewHolder) this.target).title.getTag().toString());
-                com.bumptech.glide.c_2.a(context, sb.toString());
+                com.bumptech.glide.UiHelper.openUrl(context, sb.toString());
                 return;
             }
             case 1: {
@@ -78,28 +74,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ((SearchSectionAdapter) this.target).moreClickListener.onMoreClick(new SearchProductFilter());
+                ((SearchSectionAdapter) this.target).moreProductClickListener.onMoreClick(new SearchProductFilter());
                 return;
             }
             case 4: {
-                ((ActionModeController) this.target).finish();
+                ((ActionMode) this.target).finish();
                 return;
             }
             default: {
-                MenuItemEntry menuItem;
-                // Default covers every action above 4, so target must then be a toolbar.
+                // Default covers every action above 4, so target must then be a toolbar; it
+                // collapses only when it holds an expanded item.
                 Toolbar toolbar = (Toolbar) ActionClickListener.this.target;
-                ExpandedMenuPresenter actionMenuPresenter =
-                        toolbar.l0;
-                if (actionMenuPresenter == null) {
-                    menuItem = null;
-                } else {
-                    menuItem = actionMenuPresenter.expandedItem;
-                }
-                // Collapses only when a presenter exists and holds an expanded item.
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                }
+                toolbar.collapseActionView();
             }
         }
     }

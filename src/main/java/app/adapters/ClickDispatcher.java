@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Section URL is appended to the site root, so it is expected to start with a
                 // slash.
                 sb.append(section.getSectionURL());
-                com.bumptech.glide.c_2.a(adapter.context, sb.toString());
+                com.bumptech.glide.UiHelper.openUrl(adapter.context, sb.toString());
                 return;
             }
             case 1: {

@@ -11,19 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import effects.BlurTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import imageloading.LoadStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.listing.ItemClickListener;
 
-import thumbnails.OnImageClickListener;
+import app.gallery.OnImageClickListener;
 import thumbnails.ThumbnailClickListener;
 import thumbnails.ThumbnailViewHolder;
 
-import transforms.CardTransform;
-import transforms.RoundCornersTransform;
-import transforms.SliderTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.models.SliderModel;
@@ -104,20 +104,20 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 FragmentActivity activity = (FragmentActivity) context;
 
                 // Foreground joins the site root to the image path.
-                com.bumptech.glide.b_2.d(activity)
-                        .e("https://www.shop.example" + SingleItemModel.getImage())
-                        .e(LoadStrategy.STANDARD)
-                        .v(
-                                new SliderTransform(),
-                                new RoundCornersTransform(10)
+                Glide.with(activity)
+                        .load("https://www.shop.example" + SingleItemModel.getImage())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(
+                                new CenterCrop(),
+                                new RoundedCorners(10)
                         )
-                        .k(R.drawable.khodrobazaar)
-                        .B(viewHolder.image);
+                        .placeholder(R.drawable.khodrobazaar)
+                        .into(viewHolder.image);
                 // Background loads the raw image path without the site root and blurs it.
-                com.bumptech.glide.b_2.d(activity)
-                        .e(SingleItemModel.getImage())
-                        .s(new BlurTransform(), true)
-                        .B(viewHolder.backgroundImage);
+                Glide.with(activity)
+                        .load(SingleItemModel.getImage())
+                        .transform(new BlurTransformation())
+                        .into(viewHolder.backgroundImage);
 
                 viewHolder.title.setText(SingleItemModel.getTitle());
                 viewHolder.subtitle.setText(SingleItemModel.getDescription());
@@ -130,15 +130,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 SingleProductDetailsImageModel SingleItemModel = (SingleProductDetailsImageModel) items.get(position);
                 String image = "https://www.shop.example" +
                         SingleItemModel.getThumbnailUrl();
-                com.bumptech.glide.b_2.d(context)
-                        .e(image)
-                        .e(LoadStrategy.STANDARD)
-                        .v(
-                                new CardTransform(),
-                                new RoundCornersTransform(10)
+                Glide.with(context)
+                        .load(image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(
+                                new CenterCrop(),
+                                new RoundedCorners(10)
                         )
-                        .k(R.drawable.khodrobazaar)
-                        .B(viewHolder.image);
+                        .placeholder(R.drawable.khodrobazaar)
+                        .into(viewHolder.image);
                 // Listener takes the bind-time position, which goes stale if items move without
                 // rebinding.
                 viewHolder.itemView.setOnClickListener(new ThumbnailClickListener(position, 0, this));

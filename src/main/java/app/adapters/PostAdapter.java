@@ -13,17 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.TransitionFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import htmltext.HtmlConverter;
+import androidx.core.text.HtmlCompat;
 
-import imageloading.LoadStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.listing.ItemClickListener;
 
-import requestoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transitions.TransitionSpec;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.interfaces.OnPostClickListener;
@@ -79,7 +80,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
         Spanned spannedBody;
         // The flag-taking conversion needs API 24; older devices use the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            spannedBody = HtmlConverter.fromHtml(body, 0);
+            spannedBody = HtmlCompat.fromHtml(body, 0);
         } else {
             spannedBody = Html.fromHtml(body);
         }
@@ -99,14 +100,14 @@ public final class PostAdapter extends RecyclerView.Adapter {
         // Image path is relative and joined to the site root.
         String image = "https://www.shop.example" +
                 singlePostDetailsModel.getImage();
-        com.bumptech.glide.k_2 request = com.bumptech.glide.b_2.d(context)
-            .e(image)
-            .e(LoadStrategy.STANDARD)
-            .a(ImageRequestOptions.defaults())
-            .f(R.drawable.khodrobazaar);
-        TransitionSpec transition = new TransitionSpec();
-        transition.factory = new TransitionFactory();
-        request.E(transition).B(viewHolder.image);
+        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context)
+            .load(image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(new RequestOptions())
+            .error(R.drawable.khodrobazaar);
+        DrawableTransitionOptions transition = new DrawableTransitionOptions();
+        transition.crossFade();
+        request.transition(transition).into(viewHolder.image);
 
         viewHolder.itemView.setOnClickListener(new ItemClickListener(this, singlePostDetailsModel, 3));
     }

@@ -12,10 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloading.LoadStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transforms.CardTransform;
-import transforms.RoundCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.interfaces.OnProductClickListener;
@@ -87,13 +88,13 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                             viewHolder.price.getPaintFlags()
                                     & ~Paint.STRIKE_THRU_TEXT_FLAG
                                     & ~Paint.ANTI_ALIAS_FLAG);
-                    com.bumptech.glide.c_2.D(context,
+                    com.bumptech.glide.UiHelper.setTextColor(context,
                             viewHolder.price,
                             R.color.colorPrimaryVariant);
                 }
             } else {
                 viewHolder.price.setText("");
-                com.bumptech.glide.c_2.D(context,
+                com.bumptech.glide.UiHelper.setTextColor(context,
                         viewHolder.price,
                         R.color.textPrimary);
             }
@@ -101,11 +102,11 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             viewHolder.price.setText(singleProductModel.getProductStatus());
             // Sold items get the sold colour; any other status uses the primary variant.
             if (singleProductModel.getProductStatus().equals("فروخته شده"))
-                com.bumptech.glide.c_2.D(context,
+                com.bumptech.glide.UiHelper.setTextColor(context,
                         viewHolder.price,
                         R.color.red_Sold);
             else
-                com.bumptech.glide.c_2.D(context,
+                com.bumptech.glide.UiHelper.setTextColor(context,
                         viewHolder.price,
                         R.color.colorPrimaryVariant);
         }
@@ -113,15 +114,15 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         String image = "https://www.shop.example" +
                 singleProductModel.getImage();
 
-        com.bumptech.glide.b_2.d(context)
-                .e(image)
-                .e(LoadStrategy.STANDARD)
-                .v(
-                    new CardTransform(),
-                    new RoundCornersTransform(10)
+        Glide.with(context)
+                .load(image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(
+                    new CenterCrop(),
+                    new RoundedCorners(10)
                 )
-                .k(R.drawable.khodrobazaar)
-                .B(viewHolder.image);
+                .placeholder(R.drawable.khodrobazaar)
+                .into(viewHolder.image);
 
         viewHolder.itemView.setOnClickListener(
                 new ClickDispatcher(

@@ -110,7 +110,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
             ProductAdapter productAdapter = new ProductAdapter(context, singleProduct, productClickListener);
             productSectionViewHolder.recyclerView.setHasFixedSize(true);
             // Orientation 0 is horizontal.
-            productSectionViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            productSectionViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
             productSectionViewHolder.recyclerView.setAdapter(productAdapter);
             productSectionViewHolder.moreButton.setText("ادامه");
             productSectionViewHolder.moreButton.setOnClickListener(new ItemClickListener(this, productSectionDataModel, 2));
@@ -127,7 +127,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                     singlePost.add((SinglePostModel) post);
             }
             PostAdapter postAdapter = new PostAdapter(context, singlePost, postClickListener);
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             postSectionViewHolder.recyclerView.setLayoutManager(layoutManager);
             postSectionViewHolder.recyclerView.setAdapter(postAdapter);
             postSectionViewHolder.moreButton.setText("رفتن به وب\u200cسایت");

@@ -6,8 +6,8 @@ import app.adapters.MultiTypeAdapter;
 import app.adapters.PostAdapter;
 import app.adapters.SectionAdapter;
 
-import productsearch.ProductClickHandler;
-import search.SearchResultHandler;
+import app.ui.adapter.ProductClickHandler;
+import search.ui.SearchResultHandler;
 import deeplink.DeepLinkPatterns;
 
 import android.view.View;
@@ -72,7 +72,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     // Unrecognised section URLs open the site path, yet the filter below is still
                     // sent with no sort key.
-                    com.bumptech.glide.c_2.a(((SectionAdapter) adapter).context, "https://www.storefront.example" + model.getSectionURL());
+                    com.bumptech.glide.UiHelper.openUrl(((SectionAdapter) adapter).context, "https://www.storefront.example" + model.getSectionURL());
                 }
                 filter2.setSortOrder("desc");
                 ((SectionAdapter) adapter).moreClickListener.onMoreClick(filter2);
@@ -109,7 +109,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         ((OnPostClickListener) ((MultiTypeAdapter) adapter).listener).onPostClick(singlePostModel2);
                     } else {
                         // Any other kind opens the raw link appended to the site address.
-                        com.bumptech.glide.c_2.a(view.getContext(), "https://www.storefront.example" + sliderModel.getLink());
+                        com.bumptech.glide.UiHelper.openUrl(view.getContext(), "https://www.storefront.example" + sliderModel.getLink());
                     }
                 }
                 return;
@@ -138,12 +138,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else if (singleSearchModel.getCategoryId() > 0) {
                     SearchProductFilter filter3 = new SearchProductFilter();
                     filter3.setSelectedCategories(new int[]{singleSearchModel.getCategoryId()});
-                    ((SearchResultHandler) adapter).moreClickListener.onMoreClick(filter3);
+                    ((SearchResultHandler) adapter).moreProductClickListener.onMoreClick(filter3);
                     return;
                 } else {
                     // Reached when no id is positive; the result's URL is opened on the site
                     // instead.
-                    com.bumptech.glide.c_2.a(view.getContext(), "https://www.storefront.example" + singleSearchModel.getUrl());
+                    com.bumptech.glide.UiHelper.openUrl(view.getContext(), "https://www.storefront.example" + singleSearchModel.getUrl());
                     return;
                 }
         }

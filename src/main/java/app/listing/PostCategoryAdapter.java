@@ -15,9 +15,9 @@ import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.interfaces.OnPostCategoryClickListener;
 import com.obvitec.bukankhodro.models.PostCategoryAPI;
 
-import bitmaptransform.CenterCropTransform;
-import bitmaptransform.RoundedCornersTransform;
-import imageload.CacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class PostCategoryAdapter extends RecyclerView.Adapter {
         // Leading space keeps the count from joining the text before it, and converts the int to a
         // string instead of a resource id.
         postCategoryViewHolder.descriptionView.setText(" " + postCategoryAPI.getPostsCount());
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment).load(R.drawable.postcat).e(CacheStrategy.PRESET)).transform(new CenterCropTransform(), new RoundedCornersTransform(20))).into(postCategoryViewHolder.imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment).load(R.drawable.postcat).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CenterCrop(), new RoundedCorners(20))).into(postCategoryViewHolder.imageView);
         // Handler type 0 calls this adapter's listener with the category.
         postCategoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, postCategoryAPI, 0));
     }

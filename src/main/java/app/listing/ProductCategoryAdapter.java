@@ -15,9 +15,9 @@ import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.interfaces.OnMoreProductClickListener;
 import com.obvitec.bukankhodro.models.ProductCategoryAPI;
 
-import bitmaptransform.CenterInsideTransform;
-import bitmaptransform.RoundedCornersTransform;
-import imageload.CacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class ProductCategoryAdapter extends RecyclerView.Adapter {
         // Leading space keeps the count from joining the text before it, and converts the int to a
         // string instead of a resource id.
         productCategoryViewHolder.descriptionView.setText(" " + productCategoryAPI.getProductsCount());
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment).load(R.drawable.carcat).e(CacheStrategy.PRESET)).transform(new CenterInsideTransform(), new RoundedCornersTransform(20))).into(productCategoryViewHolder.imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment).load(R.drawable.carcat).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CenterInside(), new RoundedCorners(20))).into(productCategoryViewHolder.imageView);
         // Handler type 1 opens a product search filtered to this single category.
         productCategoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, productCategoryAPI, 1));
     }

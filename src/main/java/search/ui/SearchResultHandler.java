@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listing.ItemClickListener;
@@ -17,18 +17,19 @@ import com.obvitec.bukankhodro.interfaces.OnPostClickListener;
 import com.obvitec.bukankhodro.interfaces.OnProductClickListener;
 import com.obvitec.bukankhodro.models.SingleSearchModel;
 
-import engine.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
-import request.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.CornerTransformation;
-import transform.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public final class SearchResultHandler extends RecyclerView.Adapter<SearchItemViewHolder> {
     public ArrayList<SingleSearchModel> items;
-    public I_2 fragment;
+    public FragmentActivity fragment;
     public OnProductClickListener productClickListener;
     public OnPostClickListener postClickListener;
     public OnMoreProductClickListener moreProductClickListener;
@@ -52,8 +53,8 @@ public final class SearchResultHandler extends RecyclerView.Adapter<SearchItemVi
         // The raw status goes in first; for available items the price below replaces it.
         statusTextView.setText(status);
 
-        LoadOptions options = new LoadOptions()
-                .transforms(new CropTransformation(), new CornerTransformation(15))
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(15))
                 .placeholder(R.drawable.khodrobazaar);
 
 
@@ -64,24 +65,24 @@ public final class SearchResultHandler extends RecyclerView.Adapter<SearchItemVi
             // Products keep the options above
 
         } else if (item.getPostId() > 0) {
-            options = LoadOptions.defaultOptions();
+            options = new RequestOptions();
 
         } else {
             options = options.placeholder(R.drawable.carcat);
 
         }
 
-        com.bumptech.glide.b_2.d(fragment)
-                .e("https://www.media-host.example" + item.getImage())
-                .cacheStrategy(CacheStrategy.DEFAULT)
-                .a(options)
-                .B(holder.image);
+        Glide.with(fragment)
+                .load("https://www.media-host.example" + item.getImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(options)
+                .into(holder.image);
 
         // getProductStatus() must not return null here, or this call throws NullPointerException.
         if (item.getProductStatus().equals("فروخته شده")) {
-            com.bumptech.glide.c_2.D(fragment , statusTextView , R.color.red_sold_40_transparent);
+            com.bumptech.glide.UiHelper.setTextColor(fragment , statusTextView , R.color.red_sold_40_transparent);
         } else {
-            com.bumptech.glide.c_2.D(fragment , statusTextView , R.color.black_25_transparent);
+            com.bumptech.glide.UiHelper.setTextColor(fragment , statusTextView , R.color.black_25_transparent);
 
         }
 

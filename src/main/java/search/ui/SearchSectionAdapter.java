@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,14 +24,14 @@ import java.util.List;
 
 public final class SearchSectionAdapter extends RecyclerView.Adapter<SearchSectionViewHolder> {
 
-    public final I_2 fragment;
+    public final FragmentActivity fragment;
     public final OnProductClickListener productClickListener;
     public final OnPostClickListener postClickListener;
     public final OnMoreProductClickListener moreProductClickListener;
     public final OnMoreProductClickListener moreSearchClickListener;
     public List<SearchSectionDataModel> sections;
 
-    public SearchSectionAdapter(I_2 fragment, ArrayList<SearchSectionDataModel> sections,
+    public SearchSectionAdapter(FragmentActivity fragment, ArrayList<SearchSectionDataModel> sections,
                                 OnProductClickListener productClickListener, OnPostClickListener postClickListener,
                                 OnMoreProductClickListener moreProductClickListener,
                                 OnMoreProductClickListener moreSearchClickListener) {
@@ -57,7 +57,7 @@ public final class SearchSectionAdapter extends RecyclerView.Adapter<SearchSecti
 
         RecyclerView recyclerView = holder.sectionRecycler;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragment, 1, false));
 
         // Nested adapter for the section's items
         ArrayList<SingleSearchModel> allItemsInSection = section.getAllItemsInSection();

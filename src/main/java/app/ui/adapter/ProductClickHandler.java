@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.interfaces.OnProductClickListener;
 import com.obvitec.bukankhodro.models.productfsearch.SingleProductSearchResult;
 
-import engine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.codec.h_2;
-import app.codec.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,22 +23,22 @@ import java.util.List;
 import app.listing.ItemClickListener;
 
 /**
- * Lists search results. products must be set before the list is shown, since getItemCount reads it
+ * Lists search results. items must be set before the list is shown, since getItemCount reads it
  * directly.
  */
 public final class ProductClickHandler extends RecyclerView.Adapter {
-    public ArrayList products;
-    public OnProductClickListener clickListener;
+    public ArrayList items;
+    public OnProductClickListener listener;
 
     @Override
     public final int getItemCount() {
-        return products.size();
+        return items.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-        SingleProductSearchResult product = (SingleProductSearchResult) products.get(position);
+        SingleProductSearchResult product = (SingleProductSearchResult) items.get(position);
         productViewHolder.nameView.setText(product.getName());
         productViewHolder.descriptionView.setText(product.getDescription());
         // The status text stays as shown unless it matches the second fixed status below, in which
@@ -47,11 +48,11 @@ public final class ProductClickHandler extends RecyclerView.Adapter {
         // Exact text match: one fixed status value gets the red tint, and every other value gets
         // the dark tint.
         if (product.getProductStatus().equals("فروخته شده")) {
-            com.bumptech.glide.c_2.D(productViewHolder.itemView.getContext(), productViewHolder.statusView,
+            com.bumptech.glide.UiHelper.setTextColor(productViewHolder.itemView.getContext(), productViewHolder.statusView,
                     R.color.red_sold_40_transparent);
 
         } else {
-            com.bumptech.glide.c_2.D(productViewHolder.itemView.getContext(), productViewHolder.statusView,
+            com.bumptech.glide.UiHelper.setTextColor(productViewHolder.itemView.getContext(), productViewHolder.statusView,
                     R.color.black_25_transparent);
 
         }
@@ -76,12 +77,12 @@ public final class ProductClickHandler extends RecyclerView.Adapter {
         productViewHolder.categoriesView.setText(categoriesText);
         // getImage is appended to the host with no separator added between them.
         String imageUrl = "https://www.shop-images.example" + product.getImage();
-        ((k_2) ((k_2) ((k_2) com.bumptech.glide.b_2.d(productViewHolder.itemView.getContext())
-                .e(imageUrl)
-                .e(CacheStrategy.PREFERRED))
-                .v(new h_2(), new y_2(15)))
-                .k(R.drawable.khodrobazaar))
-                .B(productViewHolder.imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(productViewHolder.itemView.getContext())
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new CenterCrop(), new RoundedCorners(15)))
+                .placeholder(R.drawable.khodrobazaar))
+                .into(productViewHolder.imageView);
 
         // Row taps go through ItemClickListener with this adapter and the bound product.
         productViewHolder.itemView.setOnClickListener(new ItemClickListener(this, product, 5));

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.UiHelper;
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.databinding.FragmentCrispChatBinding;
@@ -147,7 +147,7 @@ public class CrispChatFragment extends BaseFragment {
         // Load errors can arrive after the fragment has detached, when there is no context to show
         // the message in.
         if (getContext() != null)
-            c_2.F(getContext(), "خطا در بارگذاری چت: " + description);
+            UiHelper.showToast(getContext(), "خطا در بارگذاری چت: " + description);
     }
 
     @Override

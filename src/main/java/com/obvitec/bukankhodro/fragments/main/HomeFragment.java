@@ -2,7 +2,7 @@ package com.obvitec.bukankhodro.fragments.main;
 
 import app.adapters.MultiTypeAdapter;
 import app.adapters.SectionAdapter;
-import network.RetrofitClient;
+import app.network.RetrofitClient;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.UiHelper;
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.databinding.FragmentHomeBinding;
 import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
             // The "pull down to retry" message appears only when nothing at all loaded; the empty
             // list is still shown.
             if(allComleted()==false){
-                c_2.F(getActivity(), "برای تلاش مجدد، صفحه را پایین بکشید.");
+                UiHelper.showToast(getActivity(), "برای تلاش مجدد، صفحه را پایین بکشید.");
             }
 
 
@@ -340,8 +340,8 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
         };
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.context = context;
-        adapter.sliderItems = sliderItems;
-        adapter.postClickListener = postClickListener;
+        adapter.items = sliderItems;
+        adapter.listener = postClickListener;
 
         binding.viewPager.setAdapter(adapter);
         binding.dotsIndicator.setViewPager2(binding.viewPager);

@@ -33,8 +33,7 @@ import saved.SavedItemsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import content.ColorResolver;
-import content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the saved items read from the local database and lets the user swipe one left to remove it
@@ -175,7 +174,7 @@ public class NewsFragment extends BaseFragment implements ActivityTalkToFragment
 
                 Paint paint = new Paint();
                 // A new Paint and a colour lookup are done on every drawn frame of the swipe.
-                paint.setColor(ColorResolver.getColor(requireContext(), R.color.red_sold_20_transparent));
+                paint.setColor(ContextCompat.getColor(requireContext(), R.color.red_sold_20_transparent));
 
 // Only draw background when swiping left
                 if (dX < 0) {
@@ -189,7 +188,7 @@ public class NewsFragment extends BaseFragment implements ActivityTalkToFragment
                     );
 
                     // Draw icon
-                    Drawable deleteIcon = DrawableLoader.getDrawable(requireContext(), R.drawable.ic_delete);
+                    Drawable deleteIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_delete);
                     if (deleteIcon != null) {
                         // The same value serves as the vertical gap and the right margin, so the
                         // icon sits in a square inset; with a 120px row and 48px icon the margin

@@ -25,9 +25,9 @@ import com.obvitec.bukankhodro.interfaces.ActivityTalkToFragmentInterface;
 
 import prefs.PrefsHelper;
 
-import notification.AppNotificationManager;
+import androidx.core.app.NotificationManagerCompat;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings screen: app version, notification toggles (product, post, update), battery-optimization
@@ -94,7 +94,7 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
         // check whether notifications are enabled for the app.
         if (Build.VERSION.SDK_INT >= 33) {
 
-            if (PermissionChecker.checkPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 // All three settings default to true when never saved, so a fresh install shows
                 // every toggle checked.
                 productNotify = prefsHelper.preferences.getBoolean("ProductNotify", true);
@@ -119,7 +119,7 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
                 binding.NotifySettingTitle.setText("(در تنظیمات مجوز اعلان داده نشده است!)");
             }
         } else {
-            if (new AppNotificationManager(requireActivity()).areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()) {
                 productNotify = prefsHelper.preferences.getBoolean("ProductNotify", true);
                 postNotify = prefsHelper.preferences.getBoolean("PostNotify", true);
                 updateNotify = prefsHelper.preferences.getBoolean("UpdateNotify", true);

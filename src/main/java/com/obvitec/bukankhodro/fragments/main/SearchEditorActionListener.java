@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // action was consumed.
                 return SearchFragment.onEditorAction(textView, actionId, keyEvent);
             default:
-                return ProductFilterBottomSheet.onEditorAction(textView, actionId, keyEvent);
+                return ProductFilterBottomSheet.onSearchAction(textView, actionId, keyEvent);
         }
     }
 }

@@ -40,9 +40,9 @@ import com.obvitec.bukankhodro.models.SingleSearchModel;
 import com.obvitec.bukankhodro.models.productfsearch.SearchProductFilter;
 import com.obvitec.bukankhodro.retrofitlayer.RetrofitServices;
 
-import adapters.SearchSectionAdapter;
+import search.ui.SearchSectionAdapter;
 
-import network.RetrofitClient;
+import app.network.RetrofitClient;
 
 import java.util.ArrayList;
 
@@ -225,7 +225,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
     /**
      * The search IME action only hides the keyboard; searching is driven by the text watcher.
      */
-    private static boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    static boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -239,7 +239,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
     public void getSearchResult(String str) {
         // Presumably switches the progress bar on (1) and off (0); both callbacks switch it off,
         // but a non-successful response leaves the old results in place.
-        com.bumptech.glide.c_2.E(binding.progressBarSearch, 1);
+        com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 1);
         RetrofitServices service = RetrofitClient.getClient().create(RetrofitServices.class);
         Call<ArrayList<SingleSearchModel>> call = service.getSearch(str);
 
@@ -249,13 +249,13 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                 if (response.isSuccessful()) {
                     parseData(response.body(), str);
                 }
-                com.bumptech.glide.c_2.E(binding.progressBarSearch, 0);
+                com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 0);
             }
 
             @Override
             public void onFailure(Call<ArrayList<SingleSearchModel>> call, Throwable t) {
                 Log.e(TAG, t.toString());
-                com.bumptech.glide.c_2.E(binding.progressBarSearch, 0);
+                com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 0);
             }
         });
     }
@@ -321,7 +321,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
         }
 
         // The item list is replaced outright, so an empty or null result clears all sections.
-        adapter.items = sectionModelArrayList;
+        adapter.sections = sectionModelArrayList;
         adapter.notifyDataSetChanged();
 
         adapter.notifyDataSetChanged();

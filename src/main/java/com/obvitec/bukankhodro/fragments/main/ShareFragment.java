@@ -1,7 +1,7 @@
 package com.obvitec.bukankhodro.fragments.main;
 
-import tabs.TabTitleSink;
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,13 +77,13 @@ public class ShareFragment extends BaseFragment implements ActivityTalkToFragmen
      * Positions follow the order of the fragments list; any position other than 0 or 1 is left
      * without a title.
      */
-    private static void applyTabTitle(@NonNull TabTitleSink sink, int position) {
+    private static void applyTabTitle(@NonNull TabLayout.Tab sink, int position) {
         switch (position) {
             case 0:
-                sink.setTitle("گروه‌های خودرو");
+                sink.setText("گروه‌های خودرو");
                 break;
             case 1:
-                sink.setTitle("گروه‌های پست");
+                sink.setText("گروه‌های پست");
                 break;
             default:
                 break;

@@ -19,7 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.databinding.FragmentPostDetailBinding;
@@ -31,14 +32,13 @@ import com.obvitec.bukankhodro.models.SinglePostModel;
 import com.obvitec.bukankhodro.models.postdetails.SinglePostDetailModel;
 import com.obvitec.bukankhodro.retrofitlayer.RetrofitServices;
 
-import app.codec.h_2;
-import app.codec.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.concurrent.Executors;
 
-import network.RetrofitClient;
+import app.network.RetrofitClient;
 
-import r2.f;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -181,7 +181,7 @@ public class PostDetailFragment extends Fragment {
                     afterSuccess();
                     showData(response.body());
                 } else {
-                    com.bumptech.glide.c_2.F(getActivity(),"محتوا دریافت نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
+                    com.bumptech.glide.UiHelper.showToast(getActivity(),"محتوا دریافت نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
                     afterFailure();
                 }
             }
@@ -190,7 +190,7 @@ public class PostDetailFragment extends Fragment {
                 if (!isAdded() || binding == null) return;
                 // A cancel from onDestroyView also lands here and must not show an error message.
                 if (call.isCanceled()) return;
-                com.bumptech.glide.c_2.F(getActivity(), "ارتباط برقرار نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
+                com.bumptech.glide.UiHelper.showToast(getActivity(), "ارتباط برقرار نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
                 afterFailure();
             }
         });
@@ -337,16 +337,13 @@ public class PostDetailFragment extends Fragment {
         binding.webBody.loadDataWithBaseURL(null, safeHtml, "text/html", "UTF-8", null);
 
         FragmentActivity hostActivity = requireActivity();
-        f.c(hostActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        b_2.a(hostActivity)
-                .e
-                .d(hostActivity)
-                .e("https://www.site.example" + post.getImage())
-                .e(Y1.k_2.b)
-                                .v(new h_2(), new y_2(10))
+        Glide.with(hostActivity)
+                .load("https://www.site.example" + post.getImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .transform(new CenterCrop(), new RoundedCorners(10))
 
-                .k(R.drawable.khodrobazaar)
-                .B(binding.imageMain);
+                .placeholder(R.drawable.khodrobazaar)
+                .into(binding.imageMain);
 
         //clicking on share button to share post
         binding.btnShare.setOnClickListener(v -> shareText(post, v));

@@ -1,5 +1,6 @@
 package com.obvitec.bukankhodro.fragments.productdetails;
 
+import app.adapters.ClickDispatcher;
 import app.adapters.MultiTypeAdapter;
 import app.adapters.ProductAdapter;
 
@@ -145,7 +146,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
                     afterSuccess();
                     showData(response.body());
                 } else {
-                    com.bumptech.glide.c_2.F(getActivity(), "محتوا دریافت نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
+                    com.bumptech.glide.UiHelper.showToast(getActivity(), "محتوا دریافت نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
                     afterFailure();
                 }
             }
@@ -155,7 +156,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
                 if (!isAdded() || binding == null || call.isCanceled()) {
                     return;
                 }
-                com.bumptech.glide.c_2.F(getActivity(), "ارتباط برقرار نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
+                com.bumptech.glide.UiHelper.showToast(getActivity(), "ارتباط برقرار نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
                 afterFailure();
             }
         });
@@ -236,7 +237,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
         // extra info.
         if(model.getProductStatus().equals("فروخته شده")) {
             binding.textExtraInfo.setText(model.getProductStatus());
-            com.bumptech.glide.c_2.D(getActivity(), binding.textExtraInfo, R.color.red_Sold);
+            com.bumptech.glide.UiHelper.setTextColor(getActivity(), binding.textExtraInfo, R.color.red_Sold);
         }
 
         // tags
@@ -253,24 +254,18 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
 
         // Set mainImage.
         Glide.with(requireActivity()).load("https://www.cars.example" + model.getImage())
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new CenterCrop(), new RoundedCorners(10))
                 .placeholder(R.drawable.khodrobazaar)   // 👈 placeholder while loading
                 .into(binding.imageMain);
 
         // Share button.
-        binding.btnShare.setOnClickListener(v -> {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.putExtra(Intent.EXTRA_TEXT, "https://www.cars.example" + model.getSlugUrl());
-            share.setType("text/plain");
-            Intent shareIntent = Intent.createChooser(share, "اشتراک\u200cگذاری با:");
-            v.getContext().startActivity(shareIntent);
-        });
+        binding.btnShare.setOnClickListener(new ClickDispatcher(this, 2, model));
 
         // setupViewPager.
         ProductDetailPagerAdapter pagerAdapter = new ProductDetailPagerAdapter(getChildFragmentManager(), getLifecycle());
         // The description is set on the pager adapter before it is attached to the ViewPager.
-        pagerAdapter.description = model.getDescription();
+        pagerAdapter.data = model.getDescription();
         binding.viewPager.setAdapter(pagerAdapter);
 
         // setupMediator.
@@ -322,5 +317,14 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
 
         // Show the overlay.
         binding.fragmentContainerZoom.setVisibility(View.VISIBLE);
+    }
+
+    /** The share button: sends the product's page address to an app the user picks. */
+    public static void onProductDetailClick(ProductDetailFragment fragment, SingleProductDetailsModel model, View v) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_TEXT, "https://www.cars.example" + model.getSlugUrl());
+        share.setType("text/plain");
+        Intent shareIntent = Intent.createChooser(share, "اشتراک\u200cگذاری با:");
+        v.getContext().startActivity(shareIntent);
     }
 }

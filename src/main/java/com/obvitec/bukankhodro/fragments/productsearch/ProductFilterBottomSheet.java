@@ -1,6 +1,6 @@
 package com.obvitec.bukankhodro.fragments.productsearch;
 
-import adapters.CategoryAdapter;
+import app.ui.adapter.CategoryAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -111,7 +111,7 @@ public class ProductFilterBottomSheet extends BottomSheetDialogFragment {
     }
 
     // Hides the keyboard when the search action is pressed
-    private static boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
+    public static boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ProductClickHandler;
+import app.ui.adapter.ProductClickHandler;
 
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.databinding.FragmentProductSearchBinding;
@@ -26,7 +26,7 @@ import com.obvitec.bukankhodro.models.productfsearch.SearchProductFilter;
 import com.obvitec.bukankhodro.models.productfsearch.SingleProductSearchResult;
 import com.obvitec.bukankhodro.retrofitlayer.RetrofitServices;
 
-import network.RetrofitClient;
+import app.network.RetrofitClient;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -131,7 +131,7 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
             binding.fabFilter.setOnClickListener(v -> showFilterSheet());
 
-            binding.rvProducts.h(new RecyclerView.OnScrollListener() {
+            binding.rvProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Direction 1 checks downward scrolling, so false means the bottom was
