@@ -76,8 +76,9 @@ public final class SectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // View type comes from position, not from the item: the first three rows are product
-        // sections, the fourth a post section, later rows -1.
+        // The post section gets its layout wherever it stands, as sections that failed to load are
+        // left out; the product sections take their type from their position.
+        if (sections.get(position) instanceof PostSectionDataModel) return 4;
         switch (position){
             case 0: return 1;
             case 1: return 2;

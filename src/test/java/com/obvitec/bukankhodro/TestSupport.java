@@ -1,0 +1,83 @@
+package com.obvitec.bukankhodro;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvitec.bukankhodro.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopapi.ShopApiServer;
+
+/**
+ * Shared by the tests and the start command: starts the shop API stand-in and the app, idles the
+ * main looper until a condition holds, and reads the texts a screen shows.
+ */
+public final class TestSupport {
+
+    public static ShopApiServer startServer() {
+        return ShopApiServer.start(ShopApiServer.PORT);
+    }
+
+    /** Starts the app as its launcher does and waits until the Home tab has loaded. */
+    public static MainActivity startApp() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View sections = activity.findViewById(R.id.home_recycler_view);
+        idleUntil(() -> sections.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** Runs the main looper (where Retrofit's callbacks land) until the condition holds, 10 s at most. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the shown text views under root, top to bottom (by their middle), then right to left. */
+    public static List<String> visibleTexts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        views.sort(Comparator.comparingInt((TextView v) -> location(v)[1] + v.getHeight() / 2)
+                .thenComparingInt(v -> -location(v)[0]));
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static int[] location(View view) {
+        int[] xy = new int[2];
+        view.getLocationOnScreen(xy);
+        return xy;
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (!view.isShown() || view.getWidth() == 0) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
