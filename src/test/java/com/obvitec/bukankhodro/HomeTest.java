@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obvitec.bukankhodro.activities.MainActivity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,12 +73,17 @@ public class HomeTest {
     }
 
     @Test
-    public void withTheServerDownHomeAsksToPullDownToRetry() throws Exception {
+    public void withTheServerDownHomeAsksToPullDownToRetryAndPullingReloads() throws Exception {
         server.stop();
         MainActivity activity = TestSupport.startApp();
 
         assertEquals("برای تلاش مجدد، صفحه را پایین بکشید.", ShadowToast.getTextOfLatestToast());
         RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
         assertEquals(0, sections.getAdapter().getItemCount());
+
+        server = TestSupport.startServer();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.home_swipe_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        TestSupport.idleUntil(() -> sections.getAdapter().getItemCount() == 4);
     }
 }

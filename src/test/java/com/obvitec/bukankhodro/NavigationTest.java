@@ -1,0 +1,98 @@
+package com.obvitec.bukankhodro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obvitec.bukankhodro.activities.MainActivity;
+import com.obvitec.bukankhodro.fragments.main.HomeFragment;
+import com.obvitec.bukankhodro.fragments.main.NewsFragment;
+import com.obvitec.bukankhodro.fragments.main.ProfileFragment;
+import com.obvitec.bukankhodro.fragments.main.SearchFragment;
+import com.obvitec.bukankhodro.fragments.main.ShareFragment;
+import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shopapi.ShopApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+    private ShopApiServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = TestSupport.startServer();
+        activity = TestSupport.startApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private void clickTab(int position) {
+        TabLayout tabs = activity.findViewById(R.id.bottom_tab_layout);
+        tabs.getTabAt(position).view.performClick();
+    }
+
+    /** Opens the first product of Home's first section. */
+    private void openFirstProduct() throws InterruptedException {
+        RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
+        RecyclerView products = sections.getChildAt(0).findViewById(R.id.product_recycler_view);
+        products.getChildAt(0).performClick();
+        TestSupport.idleUntil(() -> shown() instanceof ProductDetailFragment);
+    }
+
+    @Test
+    public void theFiveTabsShowTheirScreensAndBackReturnsHomeThenCloses() throws Exception {
+        Class<?>[] roots = {HomeFragment.class, SearchFragment.class, ShareFragment.class, NewsFragment.class,
+                ProfileFragment.class};
+        for (int i = 0; i < roots.length; i++) {
+            clickTab(i);
+            assertEquals(roots[i], shown().getClass());
+        }
+        activity.onBackPressed();
+        assertTrue(shown() instanceof HomeFragment);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachTabKeepsItsOwnStackAndBackPopsIt() throws Exception {
+        openFirstProduct();
+        clickTab(1);
+        assertTrue(shown() instanceof SearchFragment);
+        clickTab(0);
+        assertTrue(shown() instanceof ProductDetailFragment);
+
+        activity.onBackPressed();
+        assertTrue(shown() instanceof HomeFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_recycler_view).getVisibility());
+    }
+
+    @Test
+    public void selectingTheCurrentTabAgainReturnsItToItsRoot() throws Exception {
+        openFirstProduct();
+        clickTab(0);
+        assertTrue(shown() instanceof HomeFragment);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
