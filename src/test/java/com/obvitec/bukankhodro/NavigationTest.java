@@ -55,7 +55,7 @@ public class NavigationTest {
     private void openFirstProduct() throws InterruptedException {
         RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
         RecyclerView products = sections.getChildAt(0).findViewById(R.id.product_recycler_view);
-        products.getChildAt(0).performClick();
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestSupport.idleUntil(() -> shown() instanceof ProductDetailFragment);
     }
 

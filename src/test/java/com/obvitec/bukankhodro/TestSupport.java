@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvitec.bukankhodro.activities.MainActivity;
+import com.obvitec.bukankhodro.datalayer.AppDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -26,6 +28,11 @@ public final class TestSupport {
 
     public static ShopApiServer startServer() {
         return ShopApiServer.start(ShopApiServer.PORT);
+    }
+
+    /** Drops the saved-items database a previous test's application opened. */
+    public static void resetDatabase() {
+        ReflectionHelpers.setStaticField(AppDatabase.class, "INSTANCE", null);
     }
 
     /** Starts the app as its launcher does and waits until the Home tab has loaded. */
@@ -47,12 +54,13 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The texts of the shown text views under root, top to bottom (by their middle), then right to left. */
+    /** The texts of the shown text views under root, top to bottom (by their middle), then in reading order. */
     public static List<String> visibleTexts(View root) {
         List<TextView> views = new ArrayList<>();
         collect(root, views);
+        int direction = root.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? -1 : 1;
         views.sort(Comparator.comparingInt((TextView v) -> location(v)[1] + v.getHeight() / 2)
-                .thenComparingInt(v -> -location(v)[0]));
+                .thenComparingInt(v -> direction * location(v)[0]));
         List<String> texts = new ArrayList<>();
         for (TextView view : views) {
             texts.add(view.getText().toString());

@@ -1,0 +1,123 @@
+package com.obvitec.bukankhodro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obvitec.bukankhodro.activities.MainActivity;
+import com.obvitec.bukankhodro.datalayer.AppDatabase;
+import com.obvitec.bukankhodro.datalayer.saveditem.SaveRepository;
+import com.obvitec.bukankhodro.fragments.main.NewsFragment;
+import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
+import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import shopapi.ShopApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedItemsTest {
+    private ShopApiServer server;
+    private MainActivity activity;
+    private SaveRepository repo;
+
+    @Before
+    public void start() throws Exception {
+        TestSupport.resetDatabase();
+        server = TestSupport.startServer();
+        activity = TestSupport.startApp();
+        repo = new SaveRepository(AppDatabase.getInstance(activity).savedItemDao());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private void clickTab(int position) {
+        TabLayout tabs = activity.findViewById(R.id.bottom_tab_layout);
+        tabs.getTabAt(position).view.performClick();
+    }
+
+    /** Opens the first card of one of Home's sections and taps its save button. */
+    private void saveFromHome(int section, int list, Class<?> screen, int type) throws InterruptedException {
+        RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
+        RecyclerView cards = sections.getChildAt(section).findViewById(list);
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.idleUntil(() -> screen.isInstance(shown()) && activity.findViewById(R.id.main_layout).isShown());
+        ImageButton save = activity.findViewById(R.id.btnSave);
+        save.performClick();
+        TestSupport.idleUntil(() -> shadowOf(save.getDrawable()).getCreatedFromResId() == R.drawable.ic_saved);
+        assertEquals(1, repo.getSavedItems(type).size());
+        activity.onBackPressed();
+    }
+
+    private RecyclerView savedList() {
+        clickTab(3);
+        assertTrue(shown() instanceof NewsFragment);
+        return activity.findViewById(R.id.recyclerSaved);
+    }
+
+    private List<String> savedTitles() {
+        return TestSupport.visibleTexts(activity.findViewById(R.id.recyclerSaved));
+    }
+
+    @Test
+    public void savedItemsListNewestFirstAndOpenTheirScreens() throws Exception {
+        saveFromHome(0, R.id.product_recycler_view, ProductDetailFragment.class, 1);
+        saveFromHome(3, R.id.post_recycler_view, PostDetailFragment.class, 2);
+
+        RecyclerView saved = savedList();
+        TestSupport.idleUntil(() -> saved.getChildCount() == 2);
+        List<String> texts = savedTitles();
+        assertEquals(repo.getAllSavedItems().get(0).targetTitle, texts.get(0));
+        assertTrue(texts.toString(), texts.get(0).equals("کرولا یا النترا؛ مقایسه دو سدان محبوب"));
+        assertTrue(texts.toString(), texts.contains("هیوندای آیونیک هیبرید"));
+
+        saved.getChildAt(0).performClick();
+        assertTrue(shown() instanceof PostDetailFragment);
+        activity.onBackPressed();
+        RecyclerView again = savedList();
+        TestSupport.idleUntil(() -> again.getChildCount() == 2);
+        again.getChildAt(1).performClick();
+        assertTrue(shown() instanceof ProductDetailFragment);
+    }
+
+    @Test
+    public void swipingARowLeftRemovesItForGood() throws Exception {
+        saveFromHome(0, R.id.product_recycler_view, ProductDetailFragment.class, 1);
+        saveFromHome(3, R.id.post_recycler_view, PostDetailFragment.class, 2);
+        RecyclerView saved = savedList();
+        TestSupport.idleUntil(() -> saved.getChildCount() == 2);
+
+        ItemTouchHelper helper = (ItemTouchHelper) saved.getItemDecorationAt(0);
+        ItemTouchHelper.Callback swipe = ReflectionHelpers.getField(helper, "mCallback");
+        swipe.onSwiped(saved.getChildViewHolder(saved.getChildAt(0)), ItemTouchHelper.LEFT);
+        TestSupport.idleUntil(() -> saved.getChildCount() == 1);
+
+        assertEquals(1, repo.getAllSavedItems().size());
+        assertEquals(1, repo.getAllSavedItems().get(0).targetType);
+        clickTab(0);
+        RecyclerView again = savedList();
+        TestSupport.idleUntil(() -> again.getChildCount() == 1);
+        assertEquals(List.of("هیوندای آیونیک هیبرید"), savedTitles().subList(0, 1));
+    }
+}
