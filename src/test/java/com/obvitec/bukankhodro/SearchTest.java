@@ -1,0 +1,155 @@
+package com.obvitec.bukankhodro;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obvitec.bukankhodro.activities.MainActivity;
+import com.obvitec.bukankhodro.fragments.main.SearchFragment;
+import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
+import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
+import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
+import com.obvitec.bukankhodro.models.SingleSearchModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.listing.ItemClickListener;
+import search.ui.SearchResultHandler;
+import search.ui.SearchSectionAdapter;
+import shopapi.ShopApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private ShopApiServer server;
+    private MainActivity activity;
+    private RecyclerView results;
+
+    @Before
+    public void start() throws Exception {
+        server = TestSupport.startServer();
+        activity = TestSupport.startApp();
+        TabLayout tabs = activity.findViewById(R.id.bottom_tab_layout);
+        tabs.getTabAt(1).view.performClick();
+        results = activity.findViewById(R.id.search_recycler_view);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Types the term a letter at a time, then waits out the 500 ms pause. */
+    private void type(String term) {
+        EditText field = activity.findViewById(R.id.searchEditText);
+        field.setText("");
+        for (char c : term.toCharArray()) {
+            field.append(String.valueOf(c));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    private List<String> sectionTitles() throws InterruptedException {
+        SearchSectionAdapter adapter = (SearchSectionAdapter) results.getAdapter();
+        List<String> titles = new ArrayList<>();
+        adapter.sections.forEach(section -> titles.add(section.getHeaderTitle()));
+        return titles;
+    }
+
+    /** Scrolls to the given section and taps the result at the given row. */
+    private void tapResult(int section, int row) throws InterruptedException {
+        results.scrollToPosition(section);
+        TestSupport.idleUntil(() -> results.findViewHolderForAdapterPosition(section) != null);
+        RecyclerView items = results.findViewHolderForAdapterPosition(section).itemView.findViewById(R.id.search_section_recycler);
+        items.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** Product search loads its filter's categories; leaving before they come would cancel the call. */
+    private void waitForCategories() throws InterruptedException {
+        Fragment productSearch = shown();
+        TestSupport.idleUntil(() -> !((List<?>) ReflectionHelpers.getField(productSearch, "allCategories")).isEmpty());
+    }
+
+    private void searchHybrid() throws InterruptedException {
+        type("هیبرید");
+        TestSupport.idleUntil(() -> results.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void typingATermShowsItsResultsGroupedAndATapOpensOne() throws Exception {
+        searchHybrid();
+        assertEquals(List.of("خودروها", "گروه‌های خودرو", "مطالب"), sectionTitles());
+        List<String> texts = TestSupport.visibleTexts(results);
+        assertTrue(texts.toString(), texts.containsAll(List.of("تویوتا پریوس هیبرید", "مقایسه")));
+
+        tapResult(0, 0);
+        assertTrue(shown() instanceof ProductDetailFragment);
+        activity.onBackPressed();
+        assertTrue(shown() instanceof SearchFragment);
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.search_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void oneLetterSearchesNothingAndPersianDigitsAreRefused() throws Exception {
+        type("پ");
+        assertEquals(0, results.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar_search).getVisibility());
+
+        type("۲۰۷");
+        assertEquals("برای اعداد\nاز کیبورد انگلیسی استفاده کنید!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapOpensWhatTheResultStandsFor() throws Exception {
+        searchHybrid();
+        tapResult(2, 0);
+        assertTrue(shown() instanceof PostDetailFragment);
+        assertEquals(6, shown().getArguments().getInt("postid"));
+        activity.onBackPressed();
+
+        tapResult(1, 0);
+        assertTrue(shown() instanceof ProductSearchFragment);
+        assertArrayEquals(new int[]{5}, shown().getArguments().getIntArray("selectedCategories"));
+        waitForCategories();
+        activity.onBackPressed();
+
+        results.scrollToPosition(0);
+        TestSupport.idleUntil(() -> results.findViewHolderForAdapterPosition(0) != null);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMoreSearch).performClick();
+        assertTrue(shown() instanceof ProductSearchFragment);
+        assertEquals("هیبرید", shown().getArguments().getString("searchTerm"));
+
+        SingleSearchModel page = new SingleSearchModel();
+        page.setUrl("/page/about");
+        SearchResultHandler handler = new SearchResultHandler();
+        new ItemClickListener(handler, page, 6).onClick(results);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.storefront.example/page/about", browser.getDataString());
+    }
+}
