@@ -22,7 +22,7 @@ import im.crisp.client.internal.payload.InboundEvent;
 import im.crisp.client.internal.request.JoinSessionRequest;
 import im.crisp.client.internal.socket.NotifyCheckListener;
 import im.crisp.client.internal.socket.SocketClient;
-import im.crisp.client.internal.storage.FragmentClickListener;
+import im.crisp.client.internal.storage.SessionStore;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -273,7 +273,7 @@ public final class Crisp {
      * @param context Application or Activity context
      */
     public static void searchHelpdesk(Context context) {
-        FragmentClickListener fragmentClickListener = FragmentClickListener.getInstance(context.getApplicationContext());
+        SessionStore fragmentClickListener = SessionStore.getInstance(context.getApplicationContext());
 
         SettingsEvent settingsEvent = fragmentClickListener.getSettingsEvent();
         // With settings already cached, the search goes straight to openPendingHelpdesk, which
@@ -307,7 +307,7 @@ public final class Crisp {
         resetState();
         log(Level.INFO, TAG, "Session reset has been requested, any waiting calls has been cleared...");
 
-        final FragmentClickListener clickListener = FragmentClickListener.getInstance(context.getApplicationContext());
+        final SessionStore clickListener = SessionStore.getInstance(context.getApplicationContext());
 
         final String sessionKey = clickListener.getSessionKey();
         final SessionJoinedEvent joinedEvent = clickListener.getSessionJoinedEvent();
@@ -406,7 +406,7 @@ public final class Crisp {
         if (!sessionLoaded) {
             log(Level.WARN, TAG, "Session is not loaded yet");
         } else {
-            SessionJoinedEvent joinedEvent = FragmentClickListener.getInstance(context.getApplicationContext()).getSessionJoinedEvent();
+            SessionJoinedEvent joinedEvent = SessionStore.getInstance(context.getApplicationContext()).getSessionJoinedEvent();
             if (joinedEvent != null) {
                 sessionId = joinedEvent.getSessionId();
             }
@@ -914,7 +914,7 @@ public final class Crisp {
      * @param enable Enable or disable notifications
      */
     public static void enableNotifications(Context context, boolean enable) {
-        FragmentClickListener clickListener = FragmentClickListener.getInstance(context.getApplicationContext());
+        SessionStore clickListener = SessionStore.getInstance(context.getApplicationContext());
         // Notification settings can change only after configure and before the socket connects.
         // This mirrors the guard in setTokenID.
         if (socketConnected || clickListener.getWebsiteId() == null) {
@@ -946,7 +946,8 @@ public final class Crisp {
             return;
         }
 
-        FragmentClickListener fragmentClickListener = FragmentClickListener.getInstance(context.getApplicationContext());
+        setAppContext(context);
+        SessionStore fragmentClickListener = SessionStore.getInstance(context.getApplicationContext());
 
         String configuredWebsiteId = fragmentClickListener.getWebsiteId();
         // With no website stored yet, any call counts as a new website and clears pending calls.
@@ -1014,7 +1015,7 @@ public final class Crisp {
      * @see #enableNotifications(Context, boolean)
      */
     public static void setTokenID(Context context, String tokenId) {
-        FragmentClickListener clickListener = FragmentClickListener.getInstance(context.getApplicationContext());
+        SessionStore clickListener = SessionStore.getInstance(context.getApplicationContext());
         if (socketConnected || clickListener.getWebsiteId() == null) {
             log(Level.WARN, TAG, "Crisp.setTokenID called before Crisp.configure or while socket is already connected, ignoring...");
         } else {
@@ -1150,7 +1151,7 @@ public final class Crisp {
     // Private helpers
 
     private static void applyPendingArticle(Context context, EditorActionListener.HelpdeskArticle pendingHelpdeskArticle) {
-        FragmentClickListener fragmentClickListener = FragmentClickListener.getInstance(context.getApplicationContext());
+        SessionStore fragmentClickListener = SessionStore.getInstance(context.getApplicationContext());
 
         SettingsEvent settingsEvent = fragmentClickListener.getSettingsEvent();
         if (settingsEvent != null) {

@@ -1,0 +1,36 @@
+package im.crisp.client.internal.network.events.inbound;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * [INTERNAL] The website's settings, which the relay sends after a join.
+ */
+public final class SettingsEvent {
+
+    public static final String EVENT = "website:settings";
+
+    @SerializedName("website_id")
+    private String websiteId;
+
+    @SerializedName("name")
+    private String website;
+
+    @SerializedName("helpdesk_link")
+    private String helpdeskLink;
+
+    public String getWebsiteId() {
+        return websiteId;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public String getHelpdeskLink() {
+        return helpdeskLink;
+    }
+
+    public boolean isHelpdeskEnabled() {
+        return helpdeskLink != null;
+    }
+}

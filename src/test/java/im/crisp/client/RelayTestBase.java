@@ -1,0 +1,51 @@
+package im.crisp.client;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import chatrelay.ChatRelay;
+import im.crisp.client.external.Crisp;
+import im.crisp.client.internal.chat.ChatCloseHandler;
+import im.crisp.client.internal.storage.SessionStore;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the relay stand-in per test and leaves the SDK's static state as a fresh process has it. */
+public abstract class RelayTestBase {
+    protected final ChatRelay relay = new ChatRelay();
+    protected Context context;
+
+    @Before
+    public void startRelay() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        Field store = SessionStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        relay.start();
+    }
+
+    @After
+    public void stopRelay() throws Exception {
+        ChatCloseHandler.onChatClosed();
+        Crisp.resetSession(context, true);
+        relay.shutdown();
+    }
+
+    /** Runs the main looper until the condition holds (relay answers arrive on other threads). */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
