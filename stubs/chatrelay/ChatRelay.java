@@ -142,6 +142,8 @@ public final class ChatRelay {
             settings.addProperty("website_id", websiteId);
             settings.addProperty("name", "Website " + websiteId);
             settings.addProperty("helpdesk_link", "https://help.example/" + websiteId);
+            settings.add("theme", GSON.fromJson("{\"data\": {\"color\": {\"chatbox\": {\"100\": \"#E8F5E9\", "
+                    + "\"500\": \"#2E7D32\", \"900\": \"#1B5E20\", \"reverse\": \"#FFFFFF\"}}}}", JsonObject.class));
             send(session.id, "website:settings", settings);
         }
 

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import chatrelay.ChatRelay;
 import im.crisp.client.external.Crisp;
-import im.crisp.client.external.EventsCallback;
 import im.crisp.client.external.Logger;
 import im.crisp.client.internal.chat.ChatCloseHandler;
-import im.crisp.client.internal.socket.SocketClient;
 import im.crisp.client.internal.storage.SessionStore;
 
 import java.util.ArrayList;
@@ -23,28 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrispTest extends RelayTestBase {
-
-    private final List<String> loaded = new ArrayList<>();
-    private final EventsCallback callback = new EventsCallback() {
-        @Override
-        public void onSessionLoaded(String sessionId) {
-            loaded.add(sessionId);
-        }
-    };
-
-    private String connect() throws InterruptedException {
-        Crisp.addCallback(callback);
-        SocketClient.connect(new SocketClient.ConnectCallback() {
-            @Override
-            public void onConnected(SocketClient socket) {}
-
-            @Override
-            public void onError(Throwable e) {}
-        });
-        await(() -> !loaded.isEmpty());
-        Crisp.removeCallback(callback);
-        return loaded.get(loaded.size() - 1);
-    }
 
     @Test
     public void callsMadeBeforeTheSessionLoadsReachTheRelayOnceWhenItJoins() throws Exception {

@@ -9,9 +9,15 @@ import android.os.Looper;
 import chatrelay.ChatRelay;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.internal.chat.ChatCloseHandler;
+import im.crisp.client.internal.storage.NotificationChannelStore;
 import im.crisp.client.internal.storage.SessionStore;
 
+import im.crisp.client.external.EventsCallback;
+import im.crisp.client.internal.socket.SocketClient;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,9 +32,11 @@ public abstract class RelayTestBase {
     @Before
     public void startRelay() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Field store = SessionStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        for (Class<?> store : new Class<?>[] {SessionStore.class, NotificationChannelStore.class}) {
+            Field instance = store.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         relay.start();
     }
 
@@ -37,6 +45,28 @@ public abstract class RelayTestBase {
         ChatCloseHandler.onChatClosed();
         Crisp.resetSession(context, true);
         relay.shutdown();
+    }
+
+    /** Connects the SDK to the relay and waits for the joined session's id. */
+    protected String connect() throws InterruptedException {
+        List<String> loaded = new ArrayList<>();
+        EventsCallback callback = new EventsCallback() {
+            @Override
+            public void onSessionLoaded(String sessionId) {
+                loaded.add(sessionId);
+            }
+        };
+        Crisp.addCallback(callback);
+        SocketClient.connect(new SocketClient.ConnectCallback() {
+            @Override
+            public void onConnected(SocketClient socket) {}
+
+            @Override
+            public void onError(Throwable e) {}
+        });
+        await(() -> !loaded.isEmpty());
+        Crisp.removeCallback(callback);
+        return loaded.get(0);
     }
 
     /** Runs the main looper until the condition holds (relay answers arrive on other threads). */

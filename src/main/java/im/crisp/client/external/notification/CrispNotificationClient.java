@@ -20,34 +20,28 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
-import tasks.CompleteListenerEntry;
-import tasks.DefaultExecutors;
-import tasks.ResultTask;
-import tasks.ResultTaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import im.crisp.client.R;
 import im.crisp.client.external.ChatActivity;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.Logger;
-import im.crisp.client.internal.utils.PermissionHelper;
+import im.crisp.client.internal.util.PermissionHelper;
 import im.crisp.client.internal.utils.ResourceUtils;
 import im.crisp.client.internal.network.events.inbound.SessionJoinedEvent;
-import im.crisp.client.internal.common.ThemeColor;
+import im.crisp.client.internal.common.UiConfig;
 import im.crisp.client.internal.storage.NotificationChannelStore;
 import im.crisp.client.internal.storage.SessionStore;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import compat.ActiveNotificationsHelper;
-import compat.AppNotificationManager;
-import compat.BackStackBuilder;
-import compat.NotificationBuilder;
-import compat.NotificationChannelHelper;
-import compat.SideChannelDispatcher;
-import compat.SideChannelNotification;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
 
 public final class CrispNotificationClient {
 
@@ -211,7 +205,7 @@ public final class CrispNotificationClient {
         // The stored state is compared with the created flag so the channel is built only once per
         // website; a state of 0 or less means not created yet.
         if (channelStore.getChannelState(websiteId) < CHANNEL_CREATED_FLAG) {
-            AppNotificationManager nm = new AppNotificationManager(context);
+            NotificationManagerCompat nm = NotificationManagerCompat.from(context);
             NotificationChannel channel =
                     new NotificationChannel(
                             context.getString(R.string.crisp_sdk_notification_channel_id,
@@ -233,7 +227,7 @@ public final class CrispNotificationClient {
             channel.setShowBadge(true);
             channel.setLightColor(getNotificationColor(context, websiteId));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannelHelper.createNotificationChannel(nm.notificationManager, channel);
+                nm.createNotificationChannel(channel);
             }
             boolean debug = Crisp.getLogLevel().isAtLeast(Logger.Level.DEBUG);
             String websiteIdStr = " " + websiteId;
@@ -276,7 +270,7 @@ public final class CrispNotificationClient {
                                               String sessionId) {
         SessionStore sessionStorage = SessionStore.getInstance(context);
         String currentWebsiteId = sessionStorage.getWebsiteId();
-        SessionJoinedEvent sessionJoinedEvent = sessionStorage.getCurrentSessionJoinedEvent();
+        SessionJoinedEvent sessionJoinedEvent = sessionStorage.getSessionJoinedEvent();
         String currentSessionId =
                 (sessionJoinedEvent == null) ? null : sessionJoinedEvent.getSessionId();
 
@@ -304,12 +298,12 @@ public final class CrispNotificationClient {
 
     public static void handleNotification(Context context,
                                           RemoteMessage message,
-                                          BackStackBuilder taskStackBuilder) {
+                                          TaskStackBuilder taskStackBuilder) {
         handleNotification(context, message, taskStackBuilder, true);
     }
 
-    private static BackStackBuilder createBackStack(Context context) {
-        BackStackBuilder stackBuilder = new BackStackBuilder(context);
+    private static TaskStackBuilder createBackStack(Context context) {
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         Intent launch =
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // With no launch intent there is nothing to root the back stack, so null is returned and
@@ -317,7 +311,7 @@ public final class CrispNotificationClient {
         if (launch == null) {
             return null;
         }
-        stackBuilder.intents.add(launch);
+        stackBuilder.addNextIntent(launch);
         return stackBuilder;
     }
 
@@ -334,9 +328,9 @@ public final class CrispNotificationClient {
     @SuppressLint("MissingPermission")
     public static void handleNotification(Context context,
                                           RemoteMessage message,
-                                          BackStackBuilder taskStackBuilder,
+                                          TaskStackBuilder taskStackBuilder,
                                           boolean isBackStackAllow) {
-        AppNotificationManager manager = new AppNotificationManager(context);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         // Both the user-level switch and, on API 33 and later, the runtime POST_NOTIFICATIONS
         // grant must allow posting; otherwise nothing is built or shown.
         if (!manager.areNotificationsEnabled() ||
@@ -365,61 +359,36 @@ public final class CrispNotificationClient {
         int notificationColor = getNotificationColor(context, websiteId);
         // Mark that earlier messages of this website are already shown
         bodyContent = (hasActiveNotification(context, websiteId) ? "[…]\n" : "") + bodyContent;
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
-        notificationBuilder.notification.icon = notificationIcon;
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(titleContent);
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(bodyContent);
-        notificationBuilder.notification.when = timestamp;
-        notificationBuilder.showWhen = true;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        notificationBuilder.setSmallIcon(notificationIcon);
+        notificationBuilder.setContentTitle(titleContent);
+        notificationBuilder.setContentText(bodyContent);
+        notificationBuilder.setWhen(timestamp);
+        notificationBuilder.setShowWhen(true);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.category = "msg";
-        notificationBuilder.contentIntent =
-                createContentIntent(context, taskStackBuilder, isBackStackAllow, websiteId, sessionId);
-        notificationBuilder.color = notificationColor;
+        notificationBuilder.setCategory("msg");
+        notificationBuilder.setContentIntent(
+                createContentIntent(context, taskStackBuilder, isBackStackAllow, websiteId, sessionId));
+        notificationBuilder.setColor(notificationColor);
         notificationBuilder.setLights(notificationColor, 500, 2000);
-        notificationBuilder.priority = 1;
-        notificationBuilder.visibility = 0;
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setVisibility(0);
         notificationBuilder.setSound(getMessageSoundUri(context));
-        notificationBuilder.notification.defaults = Notification.DEFAULT_ALL;
-        notificationBuilder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         Notification notification = notificationBuilder.build();
-        // When the built notification's extras set "android.support.useSideChannel", it is handed
-        // to the side-channel dispatcher instead of being posted, and any system notification
-        // already shown under the same website tag and id 0 is cancelled so the two paths never
-        // show it twice.
-        if ((notification.extras != null)
-                && notification.extras.getBoolean("android.support.useSideChannel")) {
-            // Deliver through the side channel instead of the system notification manager
-            SideChannelNotification sideChannelMessage = new SideChannelNotification(context.getPackageName(),
-                    websiteId, notification);
-            // The dispatcher is created lazily under the shared lock so concurrent notifications
-            // build at most one instance; it holds the application context so it does not keep the
-            // caller's context alive.
-            synchronized (AppNotificationManager.sideChannelLock) {
-                if (AppNotificationManager.sideChannelManager == null) {
-                    AppNotificationManager.sideChannelManager = new SideChannelDispatcher(
-                            context.getApplicationContext());
-                }
-                AppNotificationManager.sideChannelManager.handler.obtainMessage(0,
-                        sideChannelMessage).sendToTarget();
-            }
-            manager.notificationManager.cancel(websiteId, 0);
-        } else {
-            // Tag is the website ID and id is always 0, so each website has at most one visible
+        // Tag is the website ID and id is always 0, so each website has at most one visible
             // notification and a newer message replaces the older one.
-            manager.notificationManager.notify(websiteId, 0, notification);
-        }
+        manager.notify(websiteId, 0, notification);
     }
 
 
     private static boolean hasActiveNotification(Context context, String tag) {
-        AppNotificationManager manager = new AppNotificationManager(context);
         // Listing active notifications needs API 23; below that the list is empty, so no "[…]"
         // prefix is ever added.
         List<StatusBarNotification> currentNotifications =
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        ? ActiveNotificationsHelper.getActiveNotifications(manager.notificationManager)
-                        : new ArrayList<>();
+                        ? Arrays.asList(context.getSystemService(NotificationManager.class).getActiveNotifications())
+                        : Arrays.asList();
         for (StatusBarNotification notification : currentNotifications) {
             if (tag.equals(notification.getTag())) {
                 return true;
@@ -448,7 +417,7 @@ public final class CrispNotificationClient {
         // is set and falls back to the website's theme color.
         return (metaDataNotificationColor != 0)
                 ? context.getResources().getColor(metaDataNotificationColor)
-                : ThemeColor.Companion.getThemeColor(context, websiteId).getRegular(context, websiteId);
+                : UiConfig.ThemeColor.getThemeColor().getRegular(context);
     }
 
     /**
@@ -464,7 +433,7 @@ public final class CrispNotificationClient {
      */
     private static PendingIntent createContentIntent(
             Context context,
-            BackStackBuilder taskStackBuilder,
+            TaskStackBuilder taskStackBuilder,
             boolean isBackStackAllow,
             String websiteId,
             String sessionId
@@ -476,18 +445,17 @@ public final class CrispNotificationClient {
             taskStackBuilder = createBackStack(context);
         }
         if (taskStackBuilder != null) {
-            ArrayList<Intent> intents = taskStackBuilder.intents;
             // When allowed, the chat screen is pushed on top of the stack so back leaves it for
             // the previous screens. Otherwise no chat intent is added and the session extras go on
             // the topmost existing intent, leaving the host app to route the tap through
             // isCrispIntent and openChatbox.
             if (isBackStackAllow) {
-                intents.add(createChatIntent(context, websiteId, sessionId));
+                taskStackBuilder.addNextIntent(createChatIntent(context, websiteId, sessionId));
             } else {
                 // Just add data, if empty, nothing will happen
-                int intentsCount = intents.size();
+                int intentsCount = taskStackBuilder.getIntentCount();
                 if (intentsCount > 0) {
-                    Intent dataIntent = intents.get(intentsCount - 1);
+                    Intent dataIntent = taskStackBuilder.editIntentAt(intentsCount - 1);
                     if (dataIntent != null) {
                         putSessionExtras(
                                 dataIntent,
@@ -500,23 +468,14 @@ public final class CrispNotificationClient {
         }
         PendingIntent pendingIntent = null;
         if (taskStackBuilder != null) {
-            ArrayList<Intent> intents = taskStackBuilder.intents;
-            // Reached when a caller passes a builder with no intents and back-stack insertion is
-            // off, since nothing was added above.
-            if (intents.isEmpty()) {
-                throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
-            }
-            Intent[] intentArray = intents.toArray(new Intent[0]);
-            // Only the first intent starts a fresh task (clearing any existing one and placing it
-            // above home); the following intents are stacked on it, so back from the last one
-            // returns through the earlier ones.
-            intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            // getPendingIntent throws when a caller passes a builder with no intents and back-stack
+            // insertion is off. It starts a fresh task with the first intent (clearing any existing
+            // one and placing it above home) and stacks the following intents on it.
             // FLAG_UPDATE_CURRENT with request code 0 means a later notification updates the
             // extras of the same pending intent rather than creating a new one; FLAG_IMMUTABLE
             // keeps receivers from altering the intents.
-            pendingIntent = PendingIntent.getActivities(taskStackBuilder.context, 0, intentArray,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
+            pendingIntent = taskStackBuilder.getPendingIntent(0,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         return pendingIntent;
     }
@@ -538,17 +497,15 @@ public final class CrispNotificationClient {
      * @param callback the callback invoked with the token (or null)
      */
     public static void fetchToken(TokenListener callback) {
-        ResultTask tokenTask = FirebaseMessaging.getInstance().getToken();
+        Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
         // The returned task is cast to the concrete implementation so a listener can be registered
         // directly on the main-thread executor; the notify call then fires it at once if the token
         // is already available.
-        ResultTaskImpl taskImpl = (ResultTaskImpl) tokenTask;
-        taskImpl.listeners.add(new CompleteListenerEntry(DefaultExecutors.mainThread,
-                task -> onTokenTaskComplete(callback, task)));
-        taskImpl.notifyListenersIfComplete();
+        tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD,
+                task -> onTokenTaskComplete(callback, task));
     }
 
-    public static void onTokenTaskComplete(TokenListener listener, ResultTask task) {
+    public static void onTokenTaskComplete(TokenListener listener, Task<String> task) {
         dispatchToken(listener, task);
     }
 
@@ -587,7 +544,7 @@ public final class CrispNotificationClient {
 
     private static void dispatchToken(
             TokenListener listener,
-            ResultTask task) {
+            Task<String> task) {
         // On failure, or on success with a null result, the listener still receives null, so it is
         // always called exactly once per completed task.
         String token = task.isSuccessful() ? (String) task.getResult() : null;

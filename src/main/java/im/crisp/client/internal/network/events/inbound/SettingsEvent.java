@@ -2,6 +2,8 @@ package im.crisp.client.internal.network.events.inbound;
 
 import com.google.gson.annotations.SerializedName;
 
+import im.crisp.client.internal.theme.WidgetTheme;
+
 /**
  * [INTERNAL] The website's settings, which the relay sends after a join.
  */
@@ -17,6 +19,13 @@ public final class SettingsEvent {
 
     @SerializedName("helpdesk_link")
     private String helpdeskLink;
+
+    @SerializedName("theme")
+    private WidgetTheme theme;
+
+    public WidgetTheme getTheme() {
+        return theme;
+    }
 
     public String getWebsiteId() {
         return websiteId;

@@ -1,0 +1,59 @@
+package im.crisp.client.internal.common;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import im.crisp.client.R;
+import im.crisp.client.external.Crisp;
+import im.crisp.client.internal.network.events.inbound.SettingsEvent;
+import im.crisp.client.internal.storage.SessionStore;
+import im.crisp.client.internal.theme.WidgetTheme;
+
+/**
+ * [INTERNAL] What the screens take from the website's settings: the theme colours, with the SDK's
+ * own colours until the settings are loaded.
+ */
+public final class UiConfig {
+
+    private UiConfig() {}
+
+    public static final class ThemeColor {
+
+        private static final ThemeColor INSTANCE = new ThemeColor();
+
+        public static ThemeColor getThemeColor() {
+            return INSTANCE;
+        }
+
+        private static WidgetTheme theme() {
+            Context context = Crisp.getAppContext();
+            SettingsEvent settings = context != null ? SessionStore.getInstance(context).getSettingsEvent() : null;
+            return settings != null ? settings.getTheme() : null;
+        }
+
+        private static int shade(Context context, Integer color, int defaultColor) {
+            return color != null ? color : ContextCompat.getColor(context, defaultColor);
+        }
+
+        public int getRegular(Context context) {
+            WidgetTheme theme = theme();
+            return shade(context, theme != null ? theme.getColor500() : null, R.color.crisp_sdk_theme_regular);
+        }
+
+        public int getReverse(Context context) {
+            WidgetTheme theme = theme();
+            return shade(context, theme != null ? theme.getColorReverse() : null, R.color.crisp_sdk_theme_reverse);
+        }
+
+        public int getShade900(Context context) {
+            WidgetTheme theme = theme();
+            return shade(context, theme != null ? theme.getColor900() : null, R.color.crisp_sdk_theme_900);
+        }
+
+        public int getShade100(Context context) {
+            WidgetTheme theme = theme();
+            return shade(context, theme != null ? theme.getColor100() : null, R.color.crisp_sdk_theme_100);
+        }
+    }
+}
