@@ -2,8 +2,9 @@ package app.savedstate
 
 import android.os.Bundle
 
-import app.registry.StateProvider
-import app.registry.StateRegistry
+import androidx.appcompat.app.AppCompatActivity as DelegateOwner
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateProvider
+import androidx.savedstate.SavedStateRegistry as StateRegistry
 
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -44,7 +45,7 @@ class Restarter : StateProvider {
         this.target = LinkedHashSet<String>()
         // Registering in the constructor means the registry can call saveState as soon as this
         // object exists, before any names are added.
-        registry.register(SAVED_STATE_KEY, this)
+        registry.registerSavedStateProvider(SAVED_STATE_KEY, this)
     }
 
     override fun saveState(): Bundle {

@@ -170,5 +170,5 @@ fun logWithString(obj0: String, obj1: String, obj2: String) {
 fun StringBuilder.appendStringString(obj0: String, obj1: String, obj2: Logger.Level, message: String) {
     // The receiver grows by obj0 and obj1 before its whole contents are passed on.
     this.append(obj0).append(obj1)
-    Crisp.a(obj2, message, this.toString())
+    Crisp.log(obj2, message, this.toString())
 }

@@ -1,6 +1,10 @@
 package audio.processing;
 
-import collect.IndexedList;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+
+import com.google.common.collect.ImmutableList;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -12,13 +16,13 @@ import util.Checks;
  */
 public final class AudioProcessorChain {
 
-    public final IndexedList<AudioProcessor> processors;
+    public final ImmutableList<AudioProcessor> processors;
     public final ArrayList<AudioProcessor> activeProcessors;
 
     public ByteBuffer[] outputBuffers;
     public boolean ended;
 
-    public AudioProcessorChain(IndexedList<AudioProcessor> processors) {
+    public AudioProcessorChain(ImmutableList<AudioProcessor> processors) {
         this.processors = processors;
         activeProcessors = new ArrayList<>();
         outputBuffers = new ByteBuffer[0];

@@ -1,17 +1,17 @@
 package image.decode;
 
-import com.bumptech.glide.e_2;
+import android.content.Context;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import imaging.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
 /**
  * A transformation that returns the incoming resource unchanged.
  */
-public final class IdentityTransformation implements ResourceTransformation {
+public final class IdentityTransformation implements Transformation {
 
     /**
      * It holds no state, so one shared instance serves every caller.
@@ -19,7 +19,7 @@ public final class IdentityTransformation implements ResourceTransformation {
     public static final IdentityTransformation INSTANCE = new IdentityTransformation();
 
     @Override
-    public Resource transform(e_2 context, Resource incoming,
+    public Resource transform(Context context, Resource incoming,
                                       int outWidth, int outHeight) {
         return incoming;
     }

@@ -3,21 +3,21 @@ package app.model.loader;
 import java.util.Collections;
 import java.util.List;
 
-import load.LoadKey;
+import com.bumptech.glide.load.Key;
 import util.Checks;
 
 /** Holds the key and the data fetcher of a single load. */
 public final class LoadData {
-    public final LoadKey key;
-    public final List<LoadKey> fetchers;
-    public final com.bumptech.glide.load.data.e_2 dataFetcher;
+    public final Key key;
+    public final List<Key> fetchers;
+    public final com.bumptech.glide.load.data.DataFetcher dataFetcher;
 
     /**
      * Every argument must be non-null. The fetcher list is always empty. A null key or fetcher
      * fails its check before the fields after it are set.
      */
-    public LoadData(LoadKey key, com.bumptech.glide.load.data.e_2 dataFetcher) {
-        List<LoadKey> emptyList = Collections.emptyList();
+    public LoadData(Key key, com.bumptech.glide.load.data.DataFetcher dataFetcher) {
+        List<Key> emptyList = Collections.emptyList();
         Checks.checkNotNull(key, "Argument must not be null");
         this.key = key;
         Checks.checkNotNull(emptyList, "Argument must not be null");

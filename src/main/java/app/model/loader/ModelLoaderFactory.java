@@ -3,14 +3,14 @@ package app.model.loader;
 import java.util.ArrayList;
 
 import engine.LoaderCache;
-import support.ObjectPool;
+import androidx.core.util.Pools;
 
 /** Holds a {@link ModelLoaderRegistry} and answers data class queries through it. */
 public final class ModelLoaderFactory {
     public final LoaderCache pool;
     public final ModelLoaderRegistry registry;
 
-    public ModelLoaderFactory(ObjectPool objectPool) {
+    public ModelLoaderFactory(Pools.Pool objectPool) {
         registry = new ModelLoaderRegistry(objectPool);
         pool = new LoaderCache(1);
     }

@@ -6,19 +6,22 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import integration.UrlStreamLoaderFactory;
-import support.ObjectPool;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /** Holds the registered {@link LoaderFactory} entries and builds {@link ModelLoader}s from them
  * for model and data class pairs. */
 public final class ModelLoaderRegistry {
     public static final CombiningFactory EMPTY_FACTORY = new CombiningFactory(6);
     public static final EmptyModelLoader EMPTY_MODEL_LOADER = new EmptyModelLoader(2);
-    public final ObjectPool pool;
+    public final Pools.Pool pool;
     public final ArrayList entries = new ArrayList();
     public final HashSet inUse = new HashSet();
     public final CombiningFactory multiModelFactory;
 
-    public ModelLoaderRegistry(ObjectPool pool) {
+    public ModelLoaderRegistry(Pools.Pool pool) {
         CombiningFactory factory = EMPTY_FACTORY;
         this.pool = pool;
         multiModelFactory = factory;
@@ -59,14 +62,13 @@ public final class ModelLoaderRegistry {
             // null-checked here.
             if (matchingFactories.size() > 1) {
                 CombiningFactory factory = this.multiModelFactory;
-                ObjectPool pool = this.pool;
+                Pools.Pool pool = this.pool;
                 factory.getClass();
                 return new NotifyCheckListener(matchingFactories, 2, pool);
             }
             if (matchingFactories.size() == 1) return (ModelLoader) matchingFactories.get(0);
             if (set) return EMPTY_MODEL_LOADER;
-            throw new com.bumptech.glide.h_2(
-                    "Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
+            throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
         } catch (Throwable th) {
             // Clears the whole set on any failure, since entries marked by outer calls would
             // otherwise stay blocked, then rethrows.
@@ -118,7 +120,7 @@ public final class ModelLoaderRegistry {
             Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
                 Entry entry = (Entry) iterator.next();
-                if (entry.modelClass.isAssignableFrom(UrlFetcher.class)
+                if (entry.modelClass.isAssignableFrom(GlideUrl.class)
                         && entry.dataClass.isAssignableFrom(InputStream.class)) {
                     iterator.remove();
                     removed.add(entry.factory);
@@ -136,7 +138,7 @@ public final class ModelLoaderRegistry {
         ArrayList replaced;
         synchronized (this) {
             replaced = removeUrlStreamFactories();
-            add(UrlFetcher.class, InputStream.class, factory);
+            add(GlideUrl.class, InputStream.class, factory);
         }
         return replaced;
     }

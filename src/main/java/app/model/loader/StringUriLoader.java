@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import java.io.File;
 import java.net.URL;
 
-import load.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /** Depending on {@code kind}, turns {@link String} models into {@link Uri}s or {@link URL} models
  * into {@link UrlFetcher}s and hands them to the delegate {@link ModelLoader}. */
@@ -20,7 +21,7 @@ public final class StringUriLoader implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         LoadData loadData = null;
         switch (kind) {
             case 0:
@@ -48,7 +49,7 @@ public final class StringUriLoader implements ModelLoader {
                 return loadData;
             default:
                 URL url = (URL) model;
-                return delegate.buildLoadData(new UrlFetcher((URL) model), width, height, options);
+                return delegate.buildLoadData(new GlideUrl((URL) model), width, height, options);
         }
     }
 

@@ -15,7 +15,7 @@ import client.SignInCallbackStub;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import connection.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 import ipc.ParcelReader;
 
@@ -31,6 +31,7 @@ public abstract class SignInServiceStub extends Binder implements IInterface {
     public SignInServiceStub() {
         super();
       mode = 1;
+      attachInterface(this, "com.google.android.gms.signin.internal.ISignInCallbacks");
     }
 
     /**
@@ -109,7 +110,7 @@ public abstract class SignInServiceStub extends Binder implements IInterface {
                         ParcelReader.checkFullyRead(data);
                         break;
                     case 3:
-                        ConnectionOutcome connection = (ConnectionOutcome) ParcelReader.readTyped(data, ConnectionOutcome.CREATOR);
+                        ConnectionResult connection = (ConnectionResult) ParcelReader.readTyped(data, ConnectionResult.CREATOR);
                         AuthAccountInfo accountInfo = (AuthAccountInfo) ParcelReader.readTyped(data, AuthAccountInfo.CREATOR);
                         ParcelReader.checkFullyRead(data);
                         break;

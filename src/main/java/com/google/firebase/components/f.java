@@ -1,6 +1,7 @@
 package com.google.firebase.components;
 
 import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Provider;
 
 import java.util.Map;
@@ -27,15 +28,15 @@ public final class f implements Runnable {
             // With a of 0, c must be an OptionalProvider and b a Provider, or the casts throw
             // ClassCastException.
             case 0:
-                ComponentRuntime.b((OptionalProvider) c, (Provider) b);
+                ((OptionalProvider) c).set((Provider) b);
                 break;
             // With a of 1, c must be a LazySet and b a Provider.
             case 1:
-                ComponentRuntime.d((LazySet) c, (Provider) b);
+                ((LazySet) c).add((Provider) b);
                 break;
             // Any a other than 0 or 1 lands here, so c must be a Map.Entry and b an Event.
             default:
-                EventBus.a((Map.Entry) c, (Event) b);
+                ((EventHandler) ((Map.Entry) c).getKey()).handle((Event) b);
                 break;
         }
     }
