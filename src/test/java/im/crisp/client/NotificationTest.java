@@ -17,7 +17,6 @@ import android.content.Intent;
 import androidx.core.app.TaskStackBuilder;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
 
 import im.crisp.client.external.ChatActivity;
@@ -45,9 +44,6 @@ public class NotificationTest extends RelayTestBase {
     public void joinSession() throws Exception {
         Application application = (Application) context;
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-                .setApplicationId("1:123456789012:android:0123456789abcdef").setProjectId("shop-test")
-                .setApiKey("AIzaSyA-test-key-0123456789abcdefghijkl").setGcmSenderId("123456789012").build());
         notifications = context.getSystemService(NotificationManager.class);
         Crisp.configure(context, "site-1");
         sessionId = connect();
