@@ -1,0 +1,7 @@
+package extractor;
+
+/** Converts a seek time into the value that a stream's timestamps are compared with. */
+public interface DataSource {
+
+    long toTargetTime(long time);
+}
