@@ -32,8 +32,8 @@ import app.drm.SessionReference
 import app.engine.ResourceHandle
 import app.gif.AnimatedImage
 import app.gif.FrameLoader
-import app.io.ByteBuffers
-import app.load.EncodeOptions
+import com.bumptech.glide.util.ByteBufferUtil as ByteBuffers
+import com.bumptech.glide.load.Options as EncodeOptions
 import app.load.FileEncoder
 import app.markdown.LinkHandler
 import app.media.TrackFormat
@@ -43,15 +43,15 @@ import app.mediacodec.CodecConfiguration
 import app.mediacodec.CodecListSource
 import app.mediacodec.SyncCodecAdapter
 import app.mediautil.DeviceInfo
-import app.mediautil.MediaUtil
+import androidx.core.os.TraceCompat as MediaUtil
 import app.menu.MenuCallback
-import app.menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import app.player.PlayerKey
 import app.profile.DiagnosticsListener
 import app.source.SampleSource
-import app.sqlite.HelperConfiguration
-import app.sqlite.OpenHelper
-import app.sqlite.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import app.sqlite.framework.DefaultOpenHelper
 
 import java.io.File
@@ -122,8 +122,8 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         val name = configuration.name
         val callback = configuration.callback
         val context = configuration.context
-        val noBackupDirectory = configuration.noBackupDirectory
-        val allowDataLoss = configuration.allowDataLoss
+        val noBackupDirectory = configuration.useNoBackupDirectory
+        val allowDataLoss = configuration.allowDataLossOnRecovery
         return DefaultOpenHelper(context, name, callback, noBackupDirectory, allowDataLoss)
     }
 
@@ -170,7 +170,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         // An IOException turns into a false result instead of propagating; other exceptions still
         // escape.
         val success = try {
-            ByteBuffers.writeToFile(
+            ByteBuffers.toFile(
                 (image.state.frameLoader as FrameLoader).decoder.data.asReadOnlyBuffer(),
                 file
             )

@@ -1,0 +1,7 @@
+package app.construct;
+
+/** Makes a new, empty instance of one type. */
+public interface InstanceFactory {
+
+    Object construct();
+}

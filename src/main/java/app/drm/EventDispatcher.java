@@ -1,0 +1,5 @@
+package app.drm;
+
+/** Where a DRM session's events go. */
+public final class EventDispatcher {
+}

@@ -1,0 +1,7 @@
+package app.engine;
+
+/** A loaded resource. */
+public interface ResourceHandle {
+
+    Object get();
+}

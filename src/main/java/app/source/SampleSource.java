@@ -1,0 +1,20 @@
+package app.source;
+
+import androidx.recyclerview.widget.z0_2;
+
+import java.io.IOException;
+
+import app.decoder.InputBuffer;
+
+/** Hands a track's samples to a renderer. */
+public interface SampleSource {
+
+    boolean isReady();
+
+    void maybeThrowError() throws IOException;
+
+    /** -4 when a buffer was read. */
+    int readData(z0_2 formatHolder, InputBuffer buffer, int readFlags);
+
+    int skipData(long positionUs);
+}
