@@ -27,7 +27,7 @@ import callbacks.DroppedEventsCallback;
 
 import completion.Completable;
 
-import priority.PriorityMapper;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import mapping.Mapper;
 
@@ -43,7 +43,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.view.V_2;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.c_2;
 import androidx.core.view.d_2;
 
@@ -73,7 +73,7 @@ import util.ChangeListener;
 import util.MathUtil;
 import util.Observer;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCallback;
 import tasks.TaskListener;
 import tasks.TaskSupplier;
@@ -90,7 +90,7 @@ import player.PlayerHolder;
 
 import org.json.JSONException;
 
-import events.EventBuilder;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import refresh.Callback;
 
@@ -98,8 +98,6 @@ import listeners.Listener;
 
 import extractor.DataSource;
 import extractor.SeekMap;
-
-import transport.TransportEvent;
 
 /**
  * Holds a target object and a type code; the type code selects which callback body runs.
@@ -222,8 +220,8 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         }
         contentBuilder.u(((ContentInfoCompat) inputConnectionWrapper.info).getLinkUri());
         contentBuilder.setExtras(bundle);
-        // The content counts as consumed only when V_2.n returns null.
-        if (V_2.n((AppCompatEditText) this.target, contentBuilder.d()) == null) {
+        // The content counts as consumed only when performReceiveContent returns null.
+        if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, contentBuilder.d()) == null) {
             consumed = true;
         } else {
             consumed = false;
@@ -323,13 +321,13 @@ public final class RefreshListener implements DataSource, Completable, PageReade
                     try {
                         arrayList = new ArrayList();
                         while (contextCursor.moveToNext()) {
-                            EventBuilder eventBuilder = TransportEvent.builder();
+                            TransportContext.Builder eventBuilder = TransportContext.builder();
                             eventBuilder.setBackendName(contextCursor.getString(1));
-                            eventBuilder.priority = PriorityMapper.fromValue(contextCursor.getInt(2));
+                            eventBuilder.setPriority(PriorityMapping.valueOf(contextCursor.getInt(2)));
                             String string = contextCursor.getString(3);
                             // Extras are stored as Base64 text; a null column stays null instead
                             // of being decoded.
-                            eventBuilder.extras = string == null ? null : Base64.decode(string, 0);
+                            eventBuilder.setExtras(string == null ? null : Base64.decode(string, 0));
                             arrayList.add(eventBuilder.build());
                         }
                     } finally {
@@ -341,7 +339,7 @@ public final class RefreshListener implements DataSource, Completable, PageReade
                     database4.endTransaction();
                 }
                 // Scheduling starts only after the transaction has ended and the cursor is closed.
-                for (TransportEvent transportEvent : (ArrayList<TransportEvent>) arrayList) {
+                for (TransportContext transportEvent : (ArrayList<TransportContext>) arrayList) {
                     eventCleanupTask.scheduler.schedule(transportEvent, 1, false);
                 }
                 return null;
@@ -386,7 +384,7 @@ public final class RefreshListener implements DataSource, Completable, PageReade
 
     @Override
     public void onComplete(Task task) {
-        // Ignores the type code; the target must be a CrispNotificationClient.b_2.
-        CrispNotificationClient.b((CrispNotificationClient.b_2) this.target, task);
+        // Ignores the type code; the target must be a CrispNotificationClient.TokenListener.
+        CrispNotificationClient.onTokenTaskComplete((CrispNotificationClient.TokenListener) this.target, task);
     }
 }

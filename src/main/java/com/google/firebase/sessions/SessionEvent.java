@@ -1,0 +1,15 @@
+package com.google.firebase.sessions;
+
+/** An app session event: its type, the session it belongs to and when it happened. */
+public final class SessionEvent {
+
+    public final String eventType;
+    public final String sessionId;
+    public final long timestampUs;
+
+    public SessionEvent(String eventType, String sessionId, long timestampUs) {
+        this.eventType = eventType;
+        this.sessionId = sessionId;
+        this.timestampUs = timestampUs;
+    }
+}

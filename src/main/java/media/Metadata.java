@@ -1,0 +1,5 @@
+package media;
+
+/** Timed metadata found in a stream. */
+public final class Metadata {
+}

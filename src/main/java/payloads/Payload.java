@@ -1,0 +1,5 @@
+package payloads;
+
+/** A result handed to a ResultCallback. */
+public interface Payload {
+}

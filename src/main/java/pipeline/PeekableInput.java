@@ -1,0 +1,5 @@
+package pipeline;
+
+/** An input that can be read ahead without being consumed. */
+public interface PeekableInput {
+}

@@ -1,0 +1,5 @@
+package pipeline;
+
+/** What one step of a pipeline produced. */
+public interface PipelineResult {
+}

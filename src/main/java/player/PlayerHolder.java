@@ -1,0 +1,18 @@
+package player;
+
+import media.MediaMetadata;
+
+/** A player's listener side, which reaches the player's current state. */
+public final class PlayerHolder {
+
+    public final Player player;
+
+    public PlayerHolder(Player player) {
+        this.player = player;
+    }
+
+    public static final class Player {
+
+        public MediaMetadata mediaMetadata;
+    }
+}

@@ -1,0 +1,9 @@
+package results;
+
+import payloads.Payload;
+
+/** Receives a result. */
+public interface ResultCallback {
+
+    void deliver(Payload payload);
+}

@@ -1,0 +1,7 @@
+package util;
+
+/** An event that is sent to each listener in turn. */
+public interface ChangeListener {
+
+    void invoke(Object listener);
+}

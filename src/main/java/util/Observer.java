@@ -1,0 +1,7 @@
+package util;
+
+/** Receives values. */
+public interface Observer {
+
+    void accept(Object value);
+}
