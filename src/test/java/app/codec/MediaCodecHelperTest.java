@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import app.card.CardHost;
 import app.card.RoundedDrawable;
 import app.common.ErrorHolder;
+import app.decoder.InputBuffer;
 import app.drm.DrmNotSupportedException;
 import app.gif.AnimatedImage;
 import app.gif.FrameLoader;
@@ -119,6 +120,14 @@ public class MediaCodecHelperTest {
         TrackFormat clear = new TrackFormat(null);
         assertNull(helper.acquireSession(null, clear));
         assertEquals(0, helper.getCryptoType(clear));
+    }
+
+    @Test
+    public void emptySampleSourceEndsAtOnce() {
+        InputBuffer buffer = new InputBuffer();
+        assertTrue(helper.isReady());
+        assertEquals("a buffer was read", -4, helper.readData(null, buffer, 0));
+        assertEquals("and it is the end of the stream", 4, buffer.flags);
     }
 
     @Test
