@@ -12,6 +12,11 @@ public final class Checks {
         }
     }
 
+    /** Returns {@code reference}, or throws {@link NullPointerException} when it is null. */
+    public static <T> T checkNotNull(T reference) {
+        return checkNotNull(reference, null);
+    }
+
     /** Returns {@code reference}, or throws {@link NullPointerException} with {@code message} when it is null. */
     public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
