@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.obvitec.bukankhodro.TestSupport;
 import com.obvitec.bukankhodro.datalayer.saveditem.ItemType;
 import com.obvitec.bukankhodro.datalayer.saveditem.SaveRepository;
 import com.obvitec.bukankhodro.datalayer.saveditem.SavedItemEntity;
@@ -23,6 +24,7 @@ public class SaveRepositoryTest {
 
     @Test
     public void toggleSavesAndUnsavesNewestFirstOneRowPerTarget() throws Exception {
+        TestSupport.resetDatabase();
         SaveRepository repo = new SaveRepository(
                 AppDatabase.getInstance(RuntimeEnvironment.getApplication()).savedItemDao());
         int product = ItemType.PRODUCT.getValue();
