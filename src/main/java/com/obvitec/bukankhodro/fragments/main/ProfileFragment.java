@@ -60,7 +60,7 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
         mainActivity.updateToolbarTitle("تنظیمات");
 
         // Setup Crisp chat floating button
-        binding.fabCrispChat.setOnClickListener(v -> openCrispChat());
+        binding.fabCrispChat.setOnClickListener(new ProfileClickListener(this, 3));
     }
 
     @NonNull
@@ -87,7 +87,7 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
 
         setupBatteryOptimizationButton();
 
-        binding.btnExit.setOnClickListener(this::finishActivity);
+        binding.btnExit.setOnClickListener(new ProfileClickListener(this, 0));
 
 
         // API 33 and later need the POST_NOTIFICATIONS runtime permission; older versions only
@@ -141,10 +141,34 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
 
         // Clicking the header flips expanded, swaps the arrow icon, and shows or hides the
         // toggles.
-        binding.settingRootView.setOnClickListener(this::toggleNotifySettings);
+        binding.settingRootView.setOnClickListener(new ProfileClickListener(this, 1));
 
 
         return binding.getRoot();
+    }
+
+    // Entry points for ProfileClickListener
+    static void invokeCloseClick(ProfileFragment fragment, View view) {
+        fragment.finishActivity(view);
+    }
+
+    static void invokeExpandClick(ProfileFragment fragment, View view) {
+        fragment.toggleNotifySettings(view);
+    }
+
+    static void invokeBatteryButtonClick(ProfileFragment fragment, View view) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            fragment.openAppBatterySettings();
+        } else {
+            // Android old gadgets no need this option
+            Toast.makeText(fragment.requireContext(),
+                    "در این نسخه اندروید نیازی به این تنظیم نیست.",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static void invokeViewCreatedClick(ProfileFragment fragment, View view) {
+        fragment.openCrispChat();
     }
 
     private void finishActivity(View view) {
@@ -213,16 +237,7 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
         // تغییر متن دکمه
         binding.btnBatteryOptimization.setText("خارج کردن برنامه از بهینه‌سازی باتری");
 
-        binding.btnBatteryOptimization.setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                openAppBatterySettings();
-            } else {
-                // Android old gadgets no need this option
-                Toast.makeText(requireContext(),
-                        "در این نسخه اندروید نیازی به این تنظیم نیست.",
-                        Toast.LENGTH_SHORT).show();
-            }
-        });
+        binding.btnBatteryOptimization.setOnClickListener(new ProfileClickListener(this, 2));
     }
 
     /**
