@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obvitec.bukankhodro.activities.MainActivity;
+import com.obvitec.bukankhodro.fragments.main.HomeFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductFilterBottomSheet;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
@@ -23,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import app.ui.adapter.ProductClickHandler;
@@ -132,6 +136,17 @@ public class ProductSearchTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(shown() instanceof ProductDetailFragment);
         assertEquals(expected(p -> true, "Id").get(0), ((android.widget.TextView) waitFor(R.id.text_title)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheListLoadsCancelsQuietly() throws Exception {
+        activity.pushFragment(ProductSearchFragment.newInstance("", false, "PostedDate", "desc", null));
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof HomeFragment);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     private android.view.View waitFor(int id) throws InterruptedException {

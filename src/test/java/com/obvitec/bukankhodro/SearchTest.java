@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,12 +87,6 @@ public class SearchTest {
         items.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    /** Product search loads its filter's categories; leaving before they come would cancel the call. */
-    private void waitForCategories() throws InterruptedException {
-        Fragment productSearch = shown();
-        TestSupport.idleUntil(() -> !((List<?>) ReflectionHelpers.getField(productSearch, "allCategories")).isEmpty());
-    }
-
     private void searchHybrid() throws InterruptedException {
         type("هیبرید");
         TestSupport.idleUntil(() -> results.getAdapter().getItemCount() == 3);
@@ -135,7 +128,6 @@ public class SearchTest {
         tapResult(1, 0);
         assertTrue(shown() instanceof ProductSearchFragment);
         assertArrayEquals(new int[]{5}, shown().getArguments().getIntArray("selectedCategories"));
-        waitForCategories();
         activity.onBackPressed();
 
         results.scrollToPosition(0);

@@ -189,7 +189,8 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
             @Override
             public void onFailure(Call<List<ProductCategory>> call, Throwable t) {
-                // getContext() may be null if the fragment is detached when the failure arrives.
+                // onDestroyView cancels the call; then the fragment may be gone and nothing is shown.
+                if (call.isCanceled()) return;
                 Toast.makeText(getContext(), "خطا در بارگذاری دسته‌بندی‌ها", Toast.LENGTH_SHORT).show();
             }
         });
@@ -282,6 +283,8 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
             @Override
             public void onFailure(Call<ProductSearchResult> call, Throwable t) {
+                // A cancel from onDestroyView also lands here, after the binding is gone.
+                if (call.isCanceled()) return;
                 afterFailure();
                 isLoading = false;
                 Toast.makeText(getContext(), "ارتباط برقرار نشد. برای تلاش مجدد صفحه را پایین بکشید.", Toast.LENGTH_SHORT).show();
