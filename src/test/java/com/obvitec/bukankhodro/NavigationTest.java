@@ -3,6 +3,7 @@ package com.obvitec.bukankhodro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -85,6 +86,12 @@ public class NavigationTest {
         activity.onBackPressed();
         assertTrue(shown() instanceof HomeFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_recycler_view).getVisibility());
+    }
+
+    @Test
+    public void theToolbarsSearchActionOpensTheSearchTab() {
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        assertTrue(shown() instanceof SearchFragment);
     }
 
     @Test
