@@ -2,6 +2,7 @@ package com.obvitec.bukankhodro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopapi.ShopApiServer;
 
@@ -86,6 +90,18 @@ public class NavigationTest {
         activity.onBackPressed();
         assertTrue(shown() instanceof HomeFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_recycler_view).getVisibility());
+    }
+
+    @Test
+    public void closingTheAppTellsTheScreens() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment home = app.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        View sections = app.get().findViewById(R.id.home_recycler_view);
+        TestSupport.idleUntil(() -> sections.getVisibility() == View.VISIBLE);
+
+        app.get().onBackPressed();
+        app.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(home, "binding"));
     }
 
     @Test
