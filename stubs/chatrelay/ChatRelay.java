@@ -36,6 +36,7 @@ public final class ChatRelay {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final List<JsonObject> frames = new ArrayList<>();
+    private final List<WebSocket> sockets = new ArrayList<>();
 
     public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -52,7 +53,13 @@ public final class ChatRelay {
     }
 
     public void shutdown() throws IOException {
+        closeAll(1001, "relay shutdown");
         server.shutdown();
+    }
+
+    private synchronized void closeAll(int code, String reason) {
+        sockets.forEach(socket -> socket.close(code, reason));
+        sockets.clear();
     }
 
     public Session session(String sessionId) {
@@ -80,10 +87,10 @@ public final class ChatRelay {
     }
 
     /**
-     * Breaks the session's connection, as a relay failure does.
+     * Closes every connection with an internal error, as a failing relay does.
      */
-    public void drop(String sessionId) {
-        sessions.get(sessionId).socket.cancel();
+    public void fail() {
+        closeAll(1011, "relay error");
     }
 
     public static final class Session {
@@ -109,6 +116,13 @@ public final class ChatRelay {
 
         Connection(String websiteId) {
             this.websiteId = websiteId;
+        }
+
+        @Override
+        public void onOpen(WebSocket socket, Response response) {
+            synchronized (ChatRelay.this) {
+                sockets.add(socket);
+            }
         }
 
         @Override

@@ -5,7 +5,9 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.V_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -46,7 +48,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
     // CONTINUE_ON_SUBTREE lets child views also receive the animation callbacks.
     super(DISPATCH_MODE_CONTINUE_ON_SUBTREE);
 
-    D5.l_2.C(window, false);
+    WindowCompat.setDecorFitsSystemWindows(window, false);
 
     // Computes the base offset of the bottom sheet (10dp) once
     if (baseOffset == 0) {
@@ -64,9 +66,9 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
     this.lastInsets = windowInsets;
 
     // Reads all current insets (7: system bars, 8: IME)
-    final B.d_2 systemInsets = windowInsets.a.f(7);
-    final B.d_2 imeInsets = windowInsets.a.f(8);
-    final boolean isImeVisible = windowInsets.a.o(8);
+    final Insets systemInsets = windowInsets.getInsets(7);
+    final Insets imeInsets = windowInsets.getInsets(8);
+    final boolean isImeVisible = windowInsets.isVisible(8);
     // Measured height is 0 before the first layout pass.
     final int placeholderHeight = headerPlaceholder.getMeasuredHeight();
 
@@ -84,33 +86,33 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
     final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
     switch (state) {
       case HIDDEN -> {
-        lp.topMargin = systemInsets.b + baseOffset;
+        lp.topMargin = systemInsets.top + baseOffset;
         lp.bottomMargin = 0;
 
         // Updates bottom padding according to bottom navigation bar inset in hidden state
         if (!isAnimating) {
-          bottomSheet.setPadding(0, 0, 0, systemInsets.d);
+          bottomSheet.setPadding(0, 0, 0, systemInsets.bottom);
         } else {
-          this.imeBottomInset = imeInsets.d;
+          this.imeBottomInset = imeInsets.bottom;
           // While the keyboard is opening, the padding is reduced by the offset and header height,
           // which translateY moves the sheet up by.
-          bottomSheet.setPadding(0, 0, 0, imeInsets.d - (baseOffset + placeholderHeight));
+          bottomSheet.setPadding(0, 0, 0, imeInsets.bottom - (baseOffset + placeholderHeight));
         }
       }
       case EXPANDED -> {
         if (!isAnimating) {
           // A negative margin moves the header placeholder above the top, under the status bar
           // inset.
-          lp.topMargin = -placeholderHeight + systemInsets.b;
-          lp.bottomMargin = imeInsets.d;
+          lp.topMargin = -placeholderHeight + systemInsets.top;
+          lp.bottomMargin = imeInsets.bottom;
 
           // Removes bottom padding
           bottomSheet.setPadding(0, 0, 0, 0);
         } else {
-          lp.topMargin = baseOffset + systemInsets.b - this.imeBottomInset;
+          lp.topMargin = baseOffset + systemInsets.top - this.imeBottomInset;
           // Saved as the starting translation for the HIDING phase in onProgress().
           this.savedBottomInset = this.imeBottomInset;
-          bottomSheet.setPadding(0, 0, 0, systemInsets.d);
+          bottomSheet.setPadding(0, 0, 0, systemInsets.bottom);
         }
       }
       default -> { /* HIDING/EXPANDING are handled in onProgress() */ }
@@ -119,7 +121,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
     view.setLayoutParams(lp);
 
     // Makes the root view consuming system bars insets via padding (left and right only)
-    view.setPadding(systemInsets.a, 0, systemInsets.c, 0);
+    view.setPadding(systemInsets.left, 0, systemInsets.right, 0);
 
     // Returns the insets unconsumed
     return windowInsets;
@@ -128,7 +130,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
   @Override
   public void onPrepare(final WindowInsetsAnimationCompat animation) {
     // Flags the start of an animation featuring the IME in its type mask
-    if ((animation.a.c() & 8) != 0) {
+    if ((animation.getTypeMask() & 8) != 0) {
       this.isAnimating = true;
     }
   }
@@ -136,26 +138,26 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
   @Override
   public WindowInsetsCompat onProgress(final WindowInsetsCompat insets, final List<WindowInsetsAnimationCompat> runningAnimations) {
     // Compute the translation offset based on system window and IME insets
-    final B.d_2 systemInsets = insets.a.f(IME_BOTTOM_INSET_TYPE_INDEX);
-    final B.d_2 imeInsets = insets.a.f(IME_BOTTOM_INSET_TYPE_INDEX + 8);
-    final B.d_2 diff = B.d_2.b(
-      imeInsets.a - systemInsets.a,
-      imeInsets.b - systemInsets.b,
-      imeInsets.c - systemInsets.c,
-      imeInsets.d - systemInsets.d
+    final Insets systemInsets = insets.getInsets(IME_BOTTOM_INSET_TYPE_INDEX);
+    final Insets imeInsets = insets.getInsets(IME_BOTTOM_INSET_TYPE_INDEX + 8);
+    final Insets diff = Insets.of(
+      imeInsets.left - systemInsets.left,
+      imeInsets.top - systemInsets.top,
+      imeInsets.right - systemInsets.right,
+      imeInsets.bottom - systemInsets.bottom
     );
     // Negative differences are clamped to 0 so the translation never overshoots.
-    final B.d_2 max = B.d_2.b(
-      Math.max(diff.a, 0),
-      Math.max(diff.b, 0),
-      Math.max(diff.c, 0),
-      Math.max(diff.d, 0)
+    final Insets max = Insets.of(
+      Math.max(diff.left, 0),
+      Math.max(diff.top, 0),
+      Math.max(diff.right, 0),
+      Math.max(diff.bottom, 0)
     );
 
-    final boolean isImeVisible = insets.a.o(8);
+    final boolean isImeVisible = insets.isVisible(8);
     // Assumes at least one running animation and treats the first as the IME one.
     final WindowInsetsAnimationCompat imAnimation = runningAnimations.get(0);
-    final float animationFraction = imAnimation.a.b();
+    final float animationFraction = imAnimation.getInterpolatedFraction();
 
     // Computes the state of the bottom sheet according to the current state and the IME visibility
     switch (state) {
@@ -169,7 +171,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
         this.rootView.setTranslationY(translateY);
       }
       case HIDING -> // Keeps the rootView glued to the header placeholder when hiding keyboard
-        this.rootView.setTranslationY(this.savedBottomInset - (max.d - max.b));
+        this.rootView.setTranslationY(this.savedBottomInset - (max.bottom - max.top));
     }
     return insets;
   }
@@ -177,7 +179,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
   @Override
   public void onEnd(final WindowInsetsAnimationCompat animation) {
     // Ignores animations without the IME, or ones that started before this callback flagged them.
-    if (!isAnimating || (animation.a.c() & 8) == 0) {
+    if (!isAnimating || (animation.getTypeMask() & 8) == 0) {
       return;
     }
 
@@ -186,7 +188,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
     if (this.rootView != null && this.lastInsets != null) {
       // Re-dispatching runs onApplyWindowInsets with isAnimating false, settling the final margins
       // before the translation is cleared.
-      V_2.b(this.rootView, this.lastInsets);
+      ViewCompat.dispatchApplyWindowInsets(this.rootView, this.lastInsets);
       this.rootView.setTranslationY(0f);
     }
   }

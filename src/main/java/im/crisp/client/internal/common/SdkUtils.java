@@ -9,6 +9,8 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.Logger;
 import im.crisp.client.internal.data.ChatMessage;
@@ -129,7 +131,7 @@ public final class SdkUtils {
         final String label = context.getApplicationInfo().loadLabel(pm).toString();
         final long versionCode;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-          versionCode = z.a_2.b(pi);
+          versionCode = PackageInfoCompat.getLongVersionCode(pi);
         } else {
           //noinspection deprecation
           versionCode = pi.versionCode;
@@ -209,7 +211,7 @@ public final class SdkUtils {
         if (!language.isEmpty()) {
           // Produces "language" or "language-COUNTRY", e.g. "fr-CA", or just "fr" when omitCountry
           // is set.
-          languages.add(q.e_2.b(language)
+          languages.add(new StringBuilder(language)
             .append(omitCountry || country.isEmpty() ? "" : "-" + country)
             .toString()
           );
@@ -225,7 +227,7 @@ public final class SdkUtils {
     final String language = lang.getLanguage();
     final String country = lang.getCountry();
     if (!language.isEmpty()) {
-      languages.add(q.e_2.b(language)
+      languages.add(new StringBuilder(language)
         .append(omitCountry || country.isEmpty() ? "" : "-" + country)
         .toString()
       );

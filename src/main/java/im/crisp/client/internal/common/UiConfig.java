@@ -9,6 +9,7 @@ import im.crisp.client.external.Crisp;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import im.crisp.client.internal.storage.SessionStore;
 import im.crisp.client.internal.theme.WidgetTheme;
+import im.crisp.client.internal.utils.ResourceUtils;
 
 /**
  * [INTERNAL] What the screens take from the website's settings: the theme colours, with the SDK's
@@ -17,6 +18,26 @@ import im.crisp.client.internal.theme.WidgetTheme;
 public final class UiConfig {
 
     private UiConfig() {}
+
+    public static final class Texts {
+
+        private Texts() {}
+
+        /**
+         * The SDK's string named by the key, else the text as given.
+         */
+        public static String resolve(Context context, String text) {
+            int id = text != null ? ResourceUtils.getStringId(context, text) : 0;
+            return id != 0 ? context.getString(id) : text;
+        }
+
+        /**
+         * The count of operators not shown, as "+N".
+         */
+        public static String resolve(Context context, int count) {
+            return context.getString(R.string.crisp_sdk_operators_more, count);
+        }
+    }
 
     public static final class ThemeColor {
 

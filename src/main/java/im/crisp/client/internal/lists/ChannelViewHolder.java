@@ -1,6 +1,6 @@
 package im.crisp.client.internal.lists;
 
-import accessibility.ViewLabels;
+import androidx.appcompat.widget.TooltipCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -40,7 +40,7 @@ final class ChannelViewHolder extends RecyclerView.ViewHolder {
             button.setIconResource(iconRes);
         }
         String uiTitle = UiConfig.Texts.resolve(context, channel.getLabel(context));
-        ViewLabels.setLabel(button, uiTitle);
+        TooltipCompat.setTooltipText(button, uiTitle);
         button.setContentDescription(uiTitle);
         button.setOnClickListener(view -> {
             channel.open(context);

@@ -14,6 +14,9 @@ import im.crisp.client.external.data.message.Message;
 import im.crisp.client.external.data.message.content.Content;
 import im.crisp.client.internal.action.EditorActionListener;
 import im.crisp.client.internal.action.PurgeRequest;
+import im.crisp.client.internal.data.ChatMessage;
+import im.crisp.client.internal.event.EventManager;
+import im.crisp.client.internal.model.ConversationEvent;
 
 import java.net.URL;
 import java.util.List;
@@ -83,7 +86,9 @@ public final class NotifyCheckListener {
     public void pushMessages(List<Content> contents) {
         JsonArray messages = new JsonArray();
         for (Content content : contents) {
-            messages.add(new Message(Message.Type.of(content), "operator", System.nanoTime(), System.currentTimeMillis(), content).toJson());
+            Message message = new Message(Message.Type.of(content), "operator", System.nanoTime(), System.currentTimeMillis(), content);
+            messages.add(message.toJson());
+            EventManager.getInstance().dispatch(listener -> listener.onMessageReceived(new ChatMessage(message)));
         }
         send("message:show", "messages", messages);
     }
@@ -113,8 +118,10 @@ public final class NotifyCheckListener {
     }
 
     public void openHelpdeskArticle(EditorActionListener.HelpdeskArticle article) {
+        EventManager.getInstance().dispatch(listener -> listener.onConversationSelected(new ConversationEvent.Conversation(article)));
     }
 
     public void openHelpdesk() {
+        EventManager.getInstance().dispatch(listener -> listener.onHelpdeskOpened(true));
     }
 }

@@ -10,12 +10,15 @@ import com.google.gson.JsonObject;
 import im.crisp.client.R;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.data.message.Message;
+import im.crisp.client.internal.data.ChatMessage;
+import im.crisp.client.internal.event.EventManager;
 import im.crisp.client.internal.network.events.inbound.SessionJoinedEvent;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import im.crisp.client.internal.payload.InboundEvent;
 import im.crisp.client.internal.request.JoinSessionRequest;
 import im.crisp.client.internal.storage.SessionStore;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -124,14 +127,18 @@ public final class SocketClient {
                 SessionJoinedEvent joined = GSON.fromJson(event.getData(), SessionJoinedEvent.class);
                 store.setSessionJoinedEvent(joined);
                 Crisp.markSessionLoaded(joined.getSessionId());
+                EventManager.getInstance().dispatch(listener -> listener.onSessionJoined(joined));
                 break;
             case SettingsEvent.EVENT:
                 SettingsEvent settings = GSON.fromJson(event.getData(), SettingsEvent.class);
                 store.setSettingsEvent(settings);
                 Crisp.onSettingsLoaded(settings);
+                EventManager.getInstance().dispatch(listener -> listener.onSettingsReceived(settings));
                 break;
             case EVENT_MESSAGE_RECEIVED:
-                Crisp.dispatchMessageReceived(Message.fromJson(event.getData()));
+                Message message = Message.fromJson(event.getData());
+                Crisp.dispatchMessageReceived(message);
+                EventManager.getInstance().dispatch(listener -> listener.onMessageReceived(new ChatMessage(message)));
                 break;
             default:
                 break;
@@ -156,6 +163,9 @@ public final class SocketClient {
             }
         }
         open = false;
+        if (error != null) {
+            EventManager.getInstance().dispatch(listener -> listener.onError(error));
+        }
         for (SocketListener listener : listeners) {
             if (error != null) {
                 listener.onError(error);
@@ -201,7 +211,8 @@ public final class SocketClient {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             webSocket.close(code, null);
-            MAIN.post(() -> closed(null));
+            // a close for other reasons than a normal end or the relay going away is the relay's error
+            MAIN.post(() -> closed(code == 1000 || code == 1001 ? null : new IOException("Relay closed: " + code + " " + reason)));
         }
 
         @Override

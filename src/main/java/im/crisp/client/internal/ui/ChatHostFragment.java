@@ -23,18 +23,19 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import im.crisp.client.R;
 import im.crisp.client.external.ChatActivity;
 import im.crisp.client.external.notification.CrispNotificationClient;
-import im.crisp.client.internal.channel.ChannelList.ChannelModel;
+import im.crisp.client.internal.channels.Channels.Channel;
 import im.crisp.client.internal.dialog.ChatDialog;
 import im.crisp.client.internal.dialog.DebugDialog;
 import im.crisp.client.internal.dialog.GalleryDialog;
 import im.crisp.client.internal.dialog.RetryDialog;
 import im.crisp.client.internal.event.EventManager;
 import im.crisp.client.internal.common.SdkUtils;
+import im.crisp.client.internal.common.UiConfig;
 import im.crisp.client.internal.helper.ThemeUtils;
 import im.crisp.client.internal.media.GalleryItem;
 import im.crisp.client.internal.model.ConversationEvent.Conversation;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
-import im.crisp.client.internal.store.SessionStore;
+import im.crisp.client.internal.storage.SessionStore;
 import im.crisp.client.internal.util.LifecycleUtils;
 import im.crisp.client.internal.util.PermissionHelper;
 
@@ -315,7 +316,7 @@ public final class ChatHostFragment extends Fragment {
         }
     }
 
-    void showChannelsFragment(List<ChannelModel> channels) {
+    void showChannelsFragment(List<Channel> channels) {
         FragmentManager fragmentManager = getChildFragmentManager();
         if (!fragmentManager.isStateSaved()) {
             Fragment existing = fragmentManager.findFragmentById(
@@ -609,14 +610,14 @@ public final class ChatHostFragment extends Fragment {
     }
 
     void updateNotificationToken() {
-        if (CrispNotificationClient.isAvailable()) {
+        if (CrispNotificationClient.isFirebaseConfigured()) {
             Context context = requireContext();
             SessionStore sessionStore = SessionStore.getInstance(context);
-            SettingsEvent settingsEvent = sessionStore.getSettings();
+            SettingsEvent settingsEvent = sessionStore.getSettingsEvent();
             if (settingsEvent != null) {
-                CrispNotificationClient.configure(
+                CrispNotificationClient.initialize(
                         context,
-                        settingsEvent.getSettings(),
+                        settingsEvent.getWebsiteId(),
                         settingsEvent.getWebsite()
                 );
             }
@@ -626,7 +627,7 @@ public final class ChatHostFragment extends Fragment {
             if (token != null) {
                 EventManager.getInstance().sendPushToken(context, token);
             } else {
-                CrispNotificationClient.requestToken(newToken -> sendPushToken(context, newToken));
+                CrispNotificationClient.fetchToken(newToken -> sendPushToken(context, newToken));
             }
         }
     }
@@ -644,7 +645,7 @@ public final class ChatHostFragment extends Fragment {
                             SdkUtils.getAppName(context)
                     ),
                     context.getString(R.string.crisp_sdk_permission_notification_why),
-                    ThemeUtils.Config.getThemeColor().getRegular(context),
+                    UiConfig.ThemeColor.getThemeColor().getRegular(context),
                     context.getString(R.string.crisp_sdk_chat_chat_message_text_notification_pick_ok),
                     context.getString(R.string.crisp_sdk_chat_chat_message_text_notification_pick_nothanks),
                     PermissionHelper.Request.LAUNCH_PERMISSION,

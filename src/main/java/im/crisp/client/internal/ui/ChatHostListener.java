@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import im.crisp.client.external.ChatActivity;
 import im.crisp.client.external.Crisp;
-import im.crisp.client.internal.channel.ChannelList.ChannelModel;
+import im.crisp.client.internal.channels.Channels.Channel;
 import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.data.ChatState.ChatStatus;
 import im.crisp.client.internal.error.ChannelsLoadException;
@@ -147,7 +147,7 @@ class ChatHostListener implements EventManager.Listener {
         // No op.
     }
 
-    private void refreshChannels(List<ChannelModel> payload) {
+    private void refreshChannels(List<Channel> payload) {
         if (LifecycleUtils.isAlive(this.host)) {
             this.host.showChannelsFragment(payload);
         }
@@ -159,7 +159,7 @@ class ChatHostListener implements EventManager.Listener {
      */
     private void onLoadError(Throwable throwable) {
         ChannelsLoadException e = (ChannelsLoadException) throwable;
-        List<ChannelModel> payload = e.getChannels();
+        List<Channel> payload = e.getChannels();
         // No liveness check here; this depends on showChannelsFragment's state-saved guard.
         this.host.showChannelsFragment(payload);
     }
@@ -338,7 +338,7 @@ class ChatHostListener implements EventManager.Listener {
     }
 
     @Override
-    public void onChannelsReceived(List<ChannelModel> payload) {
+    public void onChannelsReceived(List<Channel> payload) {
         MainThread.post(() -> refreshChannels(payload));
     }
 

@@ -12,4 +12,8 @@ public final class ResourceUtils {
     public static int getRawResourceId(Context context, String name) {
         return context.getResources().getIdentifier(name, "raw", context.getPackageName());
     }
+
+    public static int getStringId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
 }

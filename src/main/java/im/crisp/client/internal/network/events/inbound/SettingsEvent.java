@@ -2,7 +2,11 @@ package im.crisp.client.internal.network.events.inbound;
 
 import com.google.gson.annotations.SerializedName;
 
+import im.crisp.client.internal.channels.Channels;
 import im.crisp.client.internal.theme.WidgetTheme;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * [INTERNAL] The website's settings, which the relay sends after a join.
@@ -22,6 +26,13 @@ public final class SettingsEvent {
 
     @SerializedName("theme")
     private WidgetTheme theme;
+
+    @SerializedName("channels")
+    private List<Channels.Channel> channels;
+
+    public List<Channels.Channel> getChannels() {
+        return channels != null ? channels : new ArrayList<>();
+    }
 
     public WidgetTheme getTheme() {
         return theme;

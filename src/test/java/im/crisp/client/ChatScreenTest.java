@@ -1,0 +1,105 @@
+package im.crisp.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import im.crisp.client.external.ChatActivity;
+import im.crisp.client.external.Crisp;
+import im.crisp.client.internal.dialog.ChatDialog;
+import im.crisp.client.internal.dialog.RetryDialog;
+import im.crisp.client.internal.event.EventManager;
+import im.crisp.client.internal.media.MediaAttachment;
+import im.crisp.client.internal.storage.SessionStore;
+import im.crisp.client.internal.ui.fragment.dialog.AttachmentDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest extends RelayTestBase {
+
+    private static final String DIALOG_TAG = "im.crisp.client.dialog";
+
+    private ChatActivity open() throws InterruptedException {
+        Crisp.configure(context, "site-1");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class);
+        ChatActivity activity = controller.get();
+        List<Fragment> shown = new ArrayList<>();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
+                shown.add(fragment);
+            }
+        }, false);
+        controller.setup();
+        await(() -> !shown.isEmpty());
+        assertTrue(shown.get(shown.size() - 1) instanceof ChatDialog);
+        View content = activity.findViewById(R.id.crisp_sdk_fragment_content_placeholder);
+        await(() -> ((View) content.getParent()).getVisibility() == View.VISIBLE
+                && activity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG) == null);
+        return activity;
+    }
+
+    @Test
+    public void theChatShowsOnceTheRelayJoinsAndShowsItsMessages() throws Exception {
+        ChatActivity activity = open();
+        String sessionId = SessionStore.getInstance(context).getSessionKey();
+        relay.send(sessionId, "message:received", JsonParser.parseString(
+                "{\"type\": \"text\", \"from\": \"operator\", \"fingerprint\": 7, \"content\": {\"text\": \"Hello Jane\"}}"));
+        RecyclerView messages = activity.findViewById(R.id.crisp_sdk_chat_messages);
+        await(() -> messages.getAdapter().getItemCount() == 1);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1000, 1000);
+        assertEquals("Hello Jane", ((TextView) messages.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aRelayFailureOffersRetryAndCancelClosesTheScreen() throws Exception {
+        ChatActivity activity = open();
+        relay.fail();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG) instanceof RetryDialog);
+        DialogFragment retry = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG);
+        ((AlertDialog) retry.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void theAttachmentSheetReturnsTheChosenButton() throws Exception {
+        ChatActivity activity = open();
+        List<Integer> picked = new ArrayList<>();
+        EventManager.Listener listener = new EventManager.Listener() {
+            @Override
+            public void onMediaPicked(MediaAttachment payload) {
+                picked.add(payload.getSource());
+            }
+        };
+        EventManager.getInstance().addListener(listener);
+        activity.findViewById(R.id.crisp_sdk_chat_attach).performClick();
+        View media = activity.findViewById(R.id.crisp_sdk_fragment_media_placeholder);
+        await(() -> media.getVisibility() == View.VISIBLE);
+        Fragment panel = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentById(R.id.crisp_sdk_fragment_media_placeholder);
+        AttachmentDialogFragment sheet = (AttachmentDialogFragment) panel.getChildFragmentManager().getFragments().get(0);
+        sheet.getDialog().findViewById(R.id.crisp_sdk_button_attachment_photo).performClick();
+        await(() -> media.getVisibility() == View.GONE);
+        EventManager.getInstance().removeListener(listener);
+        assertEquals(List.of(AttachmentDialogFragment.RESULT_NEGATIVE), picked);
+    }
+}
