@@ -62,6 +62,15 @@ public final class ChatRelay {
         sockets.clear();
     }
 
+    /**
+     * Drops every session and what was received, as a fresh relay has none.
+     */
+    public synchronized void forget() {
+        closeAll(1001, "relay restart");
+        sessions.clear();
+        frames.clear();
+    }
+
     public Session session(String sessionId) {
         return sessions.get(sessionId);
     }
@@ -158,6 +167,8 @@ public final class ChatRelay {
             settings.addProperty("helpdesk_link", "https://help.example/" + websiteId);
             settings.add("theme", GSON.fromJson("{\"data\": {\"color\": {\"chatbox\": {\"100\": \"#E8F5E9\", "
                     + "\"500\": \"#2E7D32\", \"900\": \"#1B5E20\", \"reverse\": \"#FFFFFF\"}}}}", JsonObject.class));
+            settings.add("channels", GSON.fromJson("[{\"label\": \"Email\", \"url\": \"mailto:support@"
+                    + websiteId + ".example\"}]", JsonArray.class));
             send(session.id, "website:settings", settings);
         }
 

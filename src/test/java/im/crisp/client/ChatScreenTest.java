@@ -9,14 +9,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
 import im.crisp.client.external.ChatActivity;
-import im.crisp.client.external.Crisp;
-import im.crisp.client.internal.dialog.ChatDialog;
 import im.crisp.client.internal.dialog.RetryDialog;
 import im.crisp.client.internal.event.EventManager;
 import im.crisp.client.internal.media.MediaAttachment;
@@ -28,51 +24,23 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest extends RelayTestBase {
 
-    private static final String DIALOG_TAG = "im.crisp.client.dialog";
-
-    private ChatActivity open() throws InterruptedException {
-        Crisp.configure(context, "site-1");
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class);
-        ChatActivity activity = controller.get();
-        List<Fragment> shown = new ArrayList<>();
-        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
-                shown.add(fragment);
-            }
-        }, false);
-        controller.setup();
-        await(() -> !shown.isEmpty());
-        assertTrue(shown.get(shown.size() - 1) instanceof ChatDialog);
-        View content = activity.findViewById(R.id.crisp_sdk_fragment_content_placeholder);
-        await(() -> ((View) content.getParent()).getVisibility() == View.VISIBLE
-                && activity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG) == null);
-        return activity;
-    }
-
     @Test
     public void theChatShowsOnceTheRelayJoinsAndShowsItsMessages() throws Exception {
-        ChatActivity activity = open();
+        ChatActivity activity = openChat();
         String sessionId = SessionStore.getInstance(context).getSessionKey();
         relay.send(sessionId, "message:received", JsonParser.parseString(
                 "{\"type\": \"text\", \"from\": \"operator\", \"fingerprint\": 7, \"content\": {\"text\": \"Hello Jane\"}}"));
-        RecyclerView messages = activity.findViewById(R.id.crisp_sdk_chat_messages);
-        await(() -> messages.getAdapter().getItemCount() == 1);
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1000, 1000);
-        assertEquals("Hello Jane", ((TextView) messages.getChildAt(0)).getText().toString());
+        assertEquals("Hello Jane", ((TextView) lastRow(activity)).getText().toString());
     }
 
     @Test
     public void aRelayFailureOffersRetryAndCancelClosesTheScreen() throws Exception {
-        ChatActivity activity = open();
+        ChatActivity activity = openChat();
         relay.fail();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG) instanceof RetryDialog);
         DialogFragment retry = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG);
@@ -82,7 +50,7 @@ public class ChatScreenTest extends RelayTestBase {
 
     @Test
     public void theAttachmentSheetReturnsTheChosenButton() throws Exception {
-        ChatActivity activity = open();
+        ChatActivity activity = openChat();
         List<Integer> picked = new ArrayList<>();
         EventManager.Listener listener = new EventManager.Listener() {
             @Override

@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import androidx.core.content.ContextCompat;
+
 import im.crisp.client.R;
 import im.crisp.client.external.Crisp;
-import im.crisp.client.internal.utils.ColorStateUtils;
+import im.crisp.client.internal.utils.ColorUtils;
 
 import java.lang.reflect.Field;
 
@@ -30,7 +32,7 @@ public final class TextTintUtils {
   public static void setCursorColor(final TextInputLayout textInputLayout, final int tint) {
     // API 29 and later have a public setter; older versions go through the private TextView field.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      textInputLayout.setCursorColor(ColorStateUtils.fromColor(tint));
+      textInputLayout.setCursorColor(ColorUtils.toColorStateList(tint));
     } else {
       // Sets the cursor drawable through reflection on older API levels
       try {
@@ -90,7 +92,7 @@ public final class TextTintUtils {
         mTextSelectHandleLeftRes.setAccessible(true);
         // A fresh drawable is loaded from the TextView's handle resource so tinting does not
         // affect shared instances.
-        final Drawable selectHandleLeftDrawable = W2.a_2.g(context, mTextSelectHandleLeftRes.getInt(textView));
+        final Drawable selectHandleLeftDrawable = ContextCompat.getDrawable(context, mTextSelectHandleLeftRes.getInt(textView));
         selectHandleLeftDrawable.setTint(tint);
         mSelectHandleLeft.set(objEditor, selectHandleLeftDrawable);
 
@@ -98,7 +100,7 @@ public final class TextTintUtils {
         mSelectHandleRight.setAccessible(true);
         final Field mTextSelectHandleRightRes = TextView.class.getDeclaredField("mTextSelectHandleRightRes");
         mTextSelectHandleRightRes.setAccessible(true);
-        final Drawable selectHandleRightDrawable = W2.a_2.g(context, mTextSelectHandleRightRes.getInt(textView));
+        final Drawable selectHandleRightDrawable = ContextCompat.getDrawable(context, mTextSelectHandleRightRes.getInt(textView));
         selectHandleRightDrawable.setTint(tint);
         mSelectHandleRight.set(objEditor, selectHandleRightDrawable);
 
@@ -106,7 +108,7 @@ public final class TextTintUtils {
         mSelectHandleCenter.setAccessible(true);
         final Field mTextSelectHandleRes = TextView.class.getDeclaredField("mTextSelectHandleRes");
         mTextSelectHandleRes.setAccessible(true);
-        final Drawable selectHandleCenterDrawable = W2.a_2.g(context, mTextSelectHandleRes.getInt(textView));
+        final Drawable selectHandleCenterDrawable = ContextCompat.getDrawable(context, mTextSelectHandleRes.getInt(textView));
         selectHandleCenterDrawable.setTint(tint);
         // Failures are ignored on purpose; handles set before an exception stay tinted and the
         // rest keep their defaults.

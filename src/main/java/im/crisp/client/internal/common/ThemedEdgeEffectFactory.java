@@ -21,7 +21,7 @@ public final class ThemedEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
     super();
     // The color is resolved once at construction, so a theme change afterwards is not picked up by
     // this factory.
-    color = SettingsStore.settings.getThemeColor().getRegular(context);
+    color = UiConfig.ThemeColor.getThemeColor().getRegular(context);
   }
 
   @Override

@@ -19,6 +19,15 @@ public final class UiConfig {
 
     private UiConfig() {}
 
+    /**
+     * The website's theme, or null until its settings are loaded.
+     */
+    public static WidgetTheme getTheme() {
+        Context context = Crisp.getAppContext();
+        SettingsEvent settings = context != null ? SessionStore.getInstance(context).getSettingsEvent() : null;
+        return settings != null ? settings.getTheme() : null;
+    }
+
     public static final class Texts {
 
         private Texts() {}
@@ -47,33 +56,27 @@ public final class UiConfig {
             return INSTANCE;
         }
 
-        private static WidgetTheme theme() {
-            Context context = Crisp.getAppContext();
-            SettingsEvent settings = context != null ? SessionStore.getInstance(context).getSettingsEvent() : null;
-            return settings != null ? settings.getTheme() : null;
-        }
-
         private static int shade(Context context, Integer color, int defaultColor) {
             return color != null ? color : ContextCompat.getColor(context, defaultColor);
         }
 
         public int getRegular(Context context) {
-            WidgetTheme theme = theme();
+            WidgetTheme theme = getTheme();
             return shade(context, theme != null ? theme.getColor500() : null, R.color.crisp_sdk_theme_regular);
         }
 
         public int getReverse(Context context) {
-            WidgetTheme theme = theme();
+            WidgetTheme theme = getTheme();
             return shade(context, theme != null ? theme.getColorReverse() : null, R.color.crisp_sdk_theme_reverse);
         }
 
         public int getShade900(Context context) {
-            WidgetTheme theme = theme();
+            WidgetTheme theme = getTheme();
             return shade(context, theme != null ? theme.getColor900() : null, R.color.crisp_sdk_theme_900);
         }
 
         public int getShade100(Context context) {
-            WidgetTheme theme = theme();
+            WidgetTheme theme = getTheme();
             return shade(context, theme != null ? theme.getColor100() : null, R.color.crisp_sdk_theme_100);
         }
     }

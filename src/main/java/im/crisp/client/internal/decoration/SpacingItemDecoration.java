@@ -38,7 +38,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
   public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
     // Assumes an adapter is set; a null adapter throws here.
     final int itemCount = parent.getAdapter().getItemCount();
-    final int position = RecyclerView.I(view);
+    final int position = parent.getChildAdapterPosition(view);
     final boolean firstPosition = position == 0;
     // With a single item, both flags are true, so it gets spacing on both sides.
     final boolean lastPosition = position == itemCount - 1;

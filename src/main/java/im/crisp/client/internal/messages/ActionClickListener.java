@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import im.crisp.client.internal.content.CarouselContent.CarouselItem;
-import im.crisp.client.internal.content.FileContent;
-import im.crisp.client.internal.content.PickerContent;
+import im.crisp.client.external.data.message.content.CarouselContent.Target;
+import im.crisp.client.internal.content.FileMessage;
+import im.crisp.client.internal.content.PickMessage;
 
 /**
  * Routes a click to a static handler chosen by actionType: 0 is a file download, 1 a picker
@@ -34,14 +34,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionType) {
             case 0:
-                MessageViewHolder.dispatchDownloadClick((MessageViewHolder) target, (FileContent) data, v);
+                MessageViewHolder.dispatchDownloadClick((MessageViewHolder) target, (FileMessage) data, v);
                 break;
             case 1:
-                PickOptionViewHolder.onOptionClick((PickOptionViewHolder) target, (PickerContent.Choice) data, v);
+                PickOptionViewHolder.onOptionClick((PickOptionViewHolder) target, (PickMessage.Option) data, v);
                 break;
             // Every unlisted type, including 2, is handled as a carousel action.
             default:
-                CarouselActionAdapter.CarouselActionViewHolder.onActionClick((CarouselActionAdapter.CarouselActionViewHolder) target, (CarouselItem.Action) data, v);
+                CarouselActionAdapter.CarouselActionViewHolder.onActionClick((CarouselActionAdapter.CarouselActionViewHolder) target, (Target.Action) data, v);
                 break;
         }
     }

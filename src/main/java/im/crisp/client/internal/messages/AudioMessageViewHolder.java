@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import im.crisp.client.R;
 import im.crisp.client.internal.common.TextFormatUtils;
 import im.crisp.client.internal.common.UiConfig;
-import im.crisp.client.internal.content.AudioContent;
+import im.crisp.client.external.data.message.content.AudioContent;
 import im.crisp.client.internal.utils.AudioPlayer;
 import im.crisp.client.internal.utils.ColorUtils;
 import im.crisp.client.internal.utils.ResourceUtils;
@@ -127,12 +127,12 @@ final class AudioMessageViewHolder extends BaseMessageViewHolder implements Audi
     private void registerListeners() {
         // Every call adds another checked listener; startPlayback must be paired with stopPlayback
         // to avoid duplicates.
-        playButton.e.add((button, state) -> this.onPlayToggled(button, state));
+        playButton.addOnCheckedChangeListener((button, state) -> this.onPlayToggled(button, state));
         speedButton.setOnClickListener(v -> this.onSpeedClicked(v));
     }
 
     private void unregisterListeners() {
-        playButton.e.clear();
+        playButton.clearOnCheckedChangeListeners();
         speedButton.setOnClickListener(null);
     }
 
@@ -187,7 +187,7 @@ final class AudioMessageViewHolder extends BaseMessageViewHolder implements Audi
         }
         // On API 24 and up a different progress setter is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            com.google.android.material.timepicker.a_2.v(seekBar, progress);
+            seekBar.setProgress(progress, true);
         } else {
             seekBar.setProgress(progress);
         }
@@ -281,7 +281,7 @@ final class AudioMessageViewHolder extends BaseMessageViewHolder implements Audi
             String id;
             switch (this) {
                 case ONE_HALF:
-                    id = "crisp_sdk_audio_speed_1.5";
+                    id = "crisp_sdk_audio_speed_1_5";
                     break;
                 case TWO:
                     id = "crisp_sdk_audio_speed_2";

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.common.UiConfig;
-import im.crisp.client.internal.content.CarouselContent.CarouselItem;
+import im.crisp.client.external.data.message.content.CarouselContent.Target;
 import im.crisp.client.internal.utils.ColorUtils;
 import im.crisp.client.internal.utils.LinkOpener;
 
@@ -25,9 +25,9 @@ final class CarouselActionAdapter extends RecyclerView.Adapter<CarouselActionAda
     /**
      * Held as given; changes to the list are not seen without a notification.
      */
-    private final List<CarouselItem.Action> actions;
+    private final List<Target.Action> actions;
 
-    public CarouselActionAdapter(List<CarouselItem.Action> actions) {
+    public CarouselActionAdapter(List<Target.Action> actions) {
         this.actions = actions;
     }
 
@@ -52,18 +52,18 @@ final class CarouselActionAdapter extends RecyclerView.Adapter<CarouselActionAda
         /**
          * Static entry so the adapter can bind through the private bind method.
          */
-        public static void bindAction(CarouselActionViewHolder instance, CarouselItem.Action data) {
+        public static void bindAction(CarouselActionViewHolder instance, Target.Action data) {
             instance.bind(data);
         }
 
         /**
          * Called from ActionClickListener for action type 2.
          */
-        public static void onActionClick(CarouselActionViewHolder actionClickHandler, CarouselItem.Action carouselAction, View view) {
+        public static void onActionClick(CarouselActionViewHolder actionClickHandler, Target.Action carouselAction, View view) {
             actionClickHandler.openLink(carouselAction, view);
         }
 
-        private void openLink(CarouselItem.Action carouselAction, View view) {
+        private void openLink(Target.Action carouselAction, View view) {
             LinkOpener.open(itemView.getContext(), carouselAction.getUrl());
         }
 
@@ -75,7 +75,7 @@ final class CarouselActionAdapter extends RecyclerView.Adapter<CarouselActionAda
             applyTheme(itemView.getContext());
         }
 
-        private void bind(CarouselItem.Action action) {
+        private void bind(Target.Action action) {
             ((MaterialButton) itemView).setText(action.getLabel());
             // Type 2 routes ActionClickListener to onActionClick with this action.
             itemView.setOnClickListener(new ActionClickListener(this, action, 2));
@@ -87,7 +87,7 @@ final class CarouselActionAdapter extends RecyclerView.Adapter<CarouselActionAda
             int onMainColor = appThemeColor.getReverse(context);
 
             // Theme is applied only at creation, so recycled buttons keep their first colors.
-            itemView.setBackgroundTintList(ColorUtils.toStateList(mainColor));
+            itemView.setBackgroundTintList(ColorUtils.toColorStateList(mainColor));
             ((MaterialButton) itemView).setTextColor(onMainColor);
         }
     }

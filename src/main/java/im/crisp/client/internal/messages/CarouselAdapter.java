@@ -1,5 +1,6 @@
 package im.crisp.client.internal.messages;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,8 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.material.textview.MaterialTextView;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.content.CarouselContent.CarouselItem;
-import im.crisp.client.internal.utils.DimenUtils;
+import im.crisp.client.external.data.message.content.CarouselContent.Target;
+import im.crisp.client.internal.utils.ViewUtils;
 import im.crisp.client.internal.utils.UrlUtils;
 
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  */
 final class CarouselAdapter extends RecyclerView.Adapter {
 
-    private final List<CarouselItem> items;
+    private final List<Target> items;
 
     public static final class CarouselViewHolder extends RecyclerView.ViewHolder {
 
@@ -49,7 +50,7 @@ final class CarouselAdapter extends RecyclerView.Adapter {
             // The display density is taken from the first holder's context, so later holders reuse
             // that pixel value.
             if (actionHeight == 0) {
-                actionHeight = DimenUtils.dpToPx(itemView.getContext(), 36);
+                actionHeight = ViewUtils.dpToPx(itemView.getContext(), 36);
             }
 
             card = itemView.findViewById(R.id.crisp_sdk_target_card);
@@ -63,11 +64,11 @@ final class CarouselAdapter extends RecyclerView.Adapter {
          * Static entry point that forwards to the instance binding, so callers outside the holder
          * can bind it.
          */
-        public static void bind(@NonNull CarouselViewHolder viewHolder, CarouselItem item) {
+        public static void bind(@NonNull CarouselViewHolder viewHolder, Target item) {
             viewHolder.bindContent(item);
         }
 
-        private void bindContent(CarouselItem item) {
+        private void bindContent(Target item) {
             String itemImage = item.getImage();
             // Items without an image skip the load entirely and hide the image view below.
             if (itemImage != null) {
@@ -75,14 +76,14 @@ final class CarouselAdapter extends RecyclerView.Adapter {
                 // Clears any pending or finished load on this recycled view so an image from an
                 // earlier item cannot appear here.
                 requestManager.clear(image);
-                n2.a_2 request = requestManager.e(UrlUtils.resolve(itemImage));
-                ((RequestBuilder) request.t(f2.o_2.d, new f2.h_2())).into(image);
+                RequestBuilder<Drawable> request = requestManager.load(UrlUtils.resolve(itemImage));
+                request.centerCrop().into(image);
             }
             image.setVisibility(itemImage != null ? View.VISIBLE : View.GONE);
             title.setText(item.getTitle());
             description.setText(item.getDescription());
 
-            List<CarouselItem.Action> itemActions = item.getActions();
+            List<Target.Action> itemActions = item.getActions();
             // Reserves 36dp per action before the nested list lays out; three actions give 108dp,
             // and no actions give zero.
             actions.setMinimumHeight(itemActions.size() * actionHeight);
@@ -97,7 +98,7 @@ final class CarouselAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CarouselAdapter(@NonNull List<CarouselItem> items) {
+    public CarouselAdapter(@NonNull List<Target> items) {
         this.items = items;
     }
 

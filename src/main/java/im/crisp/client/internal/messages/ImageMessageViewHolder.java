@@ -46,7 +46,7 @@ final class ImageMessageViewHolder extends BaseMessageViewHolder {
         Objects.requireNonNull(imageUrl);
         requestManager
                 .load(imageUrl.toExternalForm())
-                .t(f2.o_2.d, new f2.h_2())
+                .centerCrop()
                 .into(imageView);
     }
 

@@ -13,13 +13,13 @@ import com.google.android.material.card.MaterialCardView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.content.FileMessage;
-import im.crisp.client.internal.helpers.Theme.ThemeColor;
+import im.crisp.client.internal.common.UiConfig.ThemeColor;
 import im.crisp.client.internal.utils.ColorUtils;
 
 /**
  * Holder for a file message, showing its text and a download button that opens the file.
  */
-final class MessageViewHolder extends BaseMessageHolder {
+final class MessageViewHolder extends BaseMessageViewHolder {
 
     private final MaterialCardView content;
     private final AppCompatTextView text;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.common.UiConfig;
-import im.crisp.client.internal.content.PickerContent;
+import im.crisp.client.internal.content.PickMessage;
 
 /**
  * Base for picker messages; subclasses fill the picker and keep the current choice in
@@ -26,6 +26,7 @@ abstract class PickMessageViewHolder extends BaseMessageViewHolder implements Pi
     protected int textColor;
 
     protected PickSelection selectedOption;
+    protected PickOptionAdapter optionsAdapter;
 
     public PickMessageViewHolder(View itemView) {
         super(itemView);
@@ -36,7 +37,7 @@ abstract class PickMessageViewHolder extends BaseMessageViewHolder implements Pi
         picker = itemView.findViewById(R.id.crisp_sdk_pick_picker);
     }
 
-    public abstract void bindPickData(PickerContent pick, long lastTimestamp);
+    public abstract void bindPickData(PickMessage pick, long lastTimestamp);
 
     @Override
     public void applyTheme(Context context) {

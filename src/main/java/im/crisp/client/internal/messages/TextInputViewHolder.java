@@ -24,16 +24,16 @@ import im.crisp.client.R;
 import im.crisp.client.internal.actions.ActionDispatcher;
 import im.crisp.client.internal.content.TextMessage;
 import im.crisp.client.internal.common.TextTintUtils;
-import im.crisp.client.internal.helpers.Theme.ThemeColor;
+import im.crisp.client.internal.common.UiConfig.ThemeColor;
 import im.crisp.client.internal.utils.ColorUtils;
-import im.crisp.client.internal.utils.DimenUtils;
+import im.crisp.client.internal.utils.ViewUtils;
 import im.crisp.client.internal.utils.KeyboardUtils;
 
 /**
  * Holder for a message that asks for a free text answer, with a live draft and a send action; once
  * a value is submitted the field is shown read-only.
  */
-final class TextInputViewHolder extends BaseMessageHolder {
+final class TextInputViewHolder extends BaseMessageViewHolder {
 
     /**
      * Shared pixel paddings, computed together from 44dp and 14dp the first time either is still
@@ -59,8 +59,8 @@ final class TextInputViewHolder extends BaseMessageHolder {
 
         if (inputPaddingLarge == 0 || inputPaddingSmall == 0) {
             Context context = itemView.getContext();
-            inputPaddingLarge = DimenUtils.dpToPx(context, 44);
-            inputPaddingSmall = DimenUtils.dpToPx(context, 14);
+            inputPaddingLarge = ViewUtils.dpToPx(context, 44);
+            inputPaddingSmall = ViewUtils.dpToPx(context, 14);
         }
 
         card = itemView.findViewById(R.id.crisp_sdk_text_card);
@@ -152,7 +152,7 @@ final class TextInputViewHolder extends BaseMessageHolder {
         inputLayout.setStartIconDrawable(iconDrawable);
 
         // The padding goes on the end side, which is the left side in RTL layouts
-        boolean isRLT = DimenUtils.isRtl(context);
+        boolean isRLT = ViewUtils.isRtl(context);
         inputEditText.setPadding(
                 isRLT ? padding : inputEditText.getPaddingLeft(),
                 inputEditText.getPaddingTop(),

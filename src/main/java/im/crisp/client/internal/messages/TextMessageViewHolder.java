@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.common.UiConfig;
-import im.crisp.client.internal.content.CarouselContent;
-import im.crisp.client.internal.decoration.ListItemDecoration;
+import im.crisp.client.external.data.message.content.CarouselContent;
+import im.crisp.client.internal.decoration.SpacingItemDecoration;
 import im.crisp.client.internal.ui.views.WrapMaxHeightLinearLayoutManager;
 
 final class TextMessageViewHolder extends BaseMessageViewHolder {
@@ -30,13 +30,13 @@ final class TextMessageViewHolder extends BaseMessageViewHolder {
 
         // Wrap layout caps the height of the nested carousel list.
         targets.setLayoutManager(new WrapMaxHeightLinearLayoutManager(context));
-        targets.g(new ListItemDecoration(context, 0, 4));
+        targets.addItemDecoration(new SpacingItemDecoration(context, 0, 4));
 
         applyTheme(itemView.getContext());
     }
 
     public void bind(CarouselContent data) {
-        bindMessageText(card, textColor, textColor, text, data.getText());
+        applyCardColors(card, textColor, textColor, text, data.getText());
 
         WrapMaxHeightLinearLayoutManager layoutManager = (WrapMaxHeightLinearLayoutManager) targets.getLayoutManager();
         // Reset before attaching a new adapter so the measured height from a previous message is
@@ -44,7 +44,7 @@ final class TextMessageViewHolder extends BaseMessageViewHolder {
         layoutManager.reset();
 
         // A new adapter on every bind; the previous items are dropped along with the old adapter.
-        CarouselAdapter adapter = new CarouselAdapter(data.getItems());
+        CarouselAdapter adapter = new CarouselAdapter(data.getTargets());
         targets.setAdapter(adapter);
     }
 
