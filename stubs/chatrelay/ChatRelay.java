@@ -169,6 +169,7 @@ public final class ChatRelay {
                     + "\"500\": \"#2E7D32\", \"900\": \"#1B5E20\", \"reverse\": \"#FFFFFF\"}}}}", JsonObject.class));
             settings.add("channels", GSON.fromJson("[{\"label\": \"Email\", \"url\": \"mailto:support@"
                     + websiteId + ".example\"}]", JsonArray.class));
+            settings.add("operators", GSON.fromJson("[{\"user_id\": \"op-1\", \"name\": \"Sara Ahmadi\"}]", JsonArray.class));
             send(session.id, "website:settings", settings);
         }
 

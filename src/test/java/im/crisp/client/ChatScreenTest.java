@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
@@ -32,6 +33,9 @@ public class ChatScreenTest extends RelayTestBase {
     @Test
     public void theChatShowsOnceTheRelayJoinsAndShowsItsMessages() throws Exception {
         ChatActivity activity = openChat();
+        RecyclerView operators = activity.findViewById(R.id.crisp_sdk_header_operators);
+        await(() -> operators.getChildCount() == 2);
+        assertEquals("Sara", operators.getChildAt(0).getContentDescription().toString());
         String sessionId = SessionStore.getInstance(context).getSessionKey();
         relay.send(sessionId, "message:received", JsonParser.parseString(
                 "{\"type\": \"text\", \"from\": \"operator\", \"fingerprint\": 7, \"content\": {\"text\": \"Hello Jane\"}}"));

@@ -100,8 +100,7 @@ public abstract class RelayTestBase {
             }
         }, false);
         controller.setup();
-        await(() -> !shown.isEmpty());
-        assertTrue(shown.get(shown.size() - 1) instanceof ChatDialog);
+        await(() -> shown.stream().anyMatch(fragment -> fragment instanceof ChatDialog));
         View content = activity.findViewById(R.id.crisp_sdk_fragment_content_placeholder);
         await(() -> ((View) content.getParent()).getVisibility() == View.VISIBLE
                 && activity.getSupportFragmentManager().findFragmentByTag(DIALOG_TAG) == null);

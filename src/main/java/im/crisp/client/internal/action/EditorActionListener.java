@@ -21,10 +21,6 @@ public final class EditorActionListener {
             this.categorySlug = categorySlug;
         }
 
-        public String getHelpdeskId() {
-            return helpdeskId;
-        }
-
         public String getLocale() {
             return locale;
         }

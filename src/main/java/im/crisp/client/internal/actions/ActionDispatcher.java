@@ -13,6 +13,8 @@ public final class ActionDispatcher {
 
     private static final ActionDispatcher INSTANCE = new ActionDispatcher();
 
+    private JsonObject lastDraft;
+
     public static ActionDispatcher getInstance() {
         return INSTANCE;
     }
@@ -37,10 +39,14 @@ public final class ActionDispatcher {
     }
 
     /**
-     * Ends the draft that the relay shows the operator, before the answer is sent.
+     * Clears the draft that the relay shows the operator, before the answer is sent.
      */
     public void prepareTextMessageSubmit() {
-        answer("field:draft", null);
+        if (lastDraft != null) {
+            lastDraft.add("value", null);
+            send("field:draft", lastDraft);
+            lastDraft = null;
+        }
     }
 
     public void submitTextMessage(long messageId, TextMessage message) {
@@ -60,6 +66,7 @@ public final class ActionDispatcher {
         data.addProperty("id", message.getId());
         data.addProperty("value", value);
         send(event, data);
+        lastDraft = event.equals("field:draft") ? data : null;
     }
 
     public void rate() {

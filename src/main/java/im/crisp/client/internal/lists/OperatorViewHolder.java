@@ -1,6 +1,6 @@
 package im.crisp.client.internal.lists;
 
-import accessibility.ViewLabels;
+import androidx.appcompat.widget.TooltipCompat;
 
 import android.content.Context;
 import android.view.View;
@@ -15,12 +15,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import im.crisp.client.internal.common.TextFormatUtils;
 import im.crisp.client.internal.common.UiConfig;
 import im.crisp.client.internal.data.Operator;
-import im.crisp.client.internal.errors.SettingsException;
 import im.crisp.client.internal.image.AvatarTarget;
-import im.crisp.client.internal.store.SettingsStore;
+import im.crisp.client.internal.storage.SessionStore;
 import im.crisp.client.internal.utils.AvatarUrl;
 import im.crisp.client.internal.utils.ColorUtils;
-import im.crisp.client.internal.utils.ResourceUtils;
+import im.crisp.client.internal.utils.ViewUtils;
 
 final class OperatorViewHolder extends RecyclerView.ViewHolder {
 
@@ -37,13 +36,13 @@ final class OperatorViewHolder extends RecyclerView.ViewHolder {
         Context context = itemView.getContext();
 
         if (avatarSize == 0) {
-            avatarSize = ResourceUtils.dpToPx(context, 44);
+            avatarSize = ViewUtils.dpToPx(context, 44);
         }
 
         // The row view must itself be a ShapeableImageView.
         ShapeableImageView avatar = (ShapeableImageView) itemView;
         int mainColor = UiConfig.ThemeColor.getThemeColor().getRegular(context);
-        avatar.setStrokeColor(ColorUtils.toStateList(mainColor));
+        avatar.setStrokeColor(ColorUtils.toColorStateList(mainColor));
 
         avatarView = new AvatarTarget(avatar);
     }
@@ -53,37 +52,34 @@ final class OperatorViewHolder extends RecyclerView.ViewHolder {
         RequestManager requestManager = Glide.with(itemView);
         // The earlier request on this target is cancelled before reset, so a slow load for a
         // previous row cannot land on the recycled view.
-        requestManager.b(avatarView);
+        requestManager.clear(avatarView);
 
         avatarView.reset();
         RequestBuilder requestBuilder = (RequestBuilder) requestManager
                 .load(url)
-                .b();
-        requestBuilder.C(avatarView, requestBuilder);
+                .dontAnimate();
+        requestBuilder.into(avatarView);
 
         String operatorName = TextFormatUtils.getOperatorFirstName(itemView.getContext(), operator.getName());
         itemView.setContentDescription(operatorName);
-        ViewLabels.setLabel(itemView, operatorName);
+        TooltipCompat.setTooltipText(itemView, operatorName);
     }
 
     /**
      * Binds the trailing website avatar; the label is set only when avatarsLeft is positive.
      */
     public void bindWebsite(int avatarsLeft) {
-        String url = null;
-        try {
-            url = AvatarUrl.build(AvatarUrl.Type.WEBSITE, SettingsStore.getWebsiteId(), null, avatarSize);
-        } catch (SettingsException ignored) {}
+        String url = AvatarUrl.build(AvatarUrl.Type.WEBSITE, SessionStore.getInstance(itemView.getContext()).getWebsiteId(), null, avatarSize);
 
         RequestManager requestManager = Glide.with(itemView);
-        requestManager.b(avatarView);
+        requestManager.clear(avatarView);
 
         avatarView.reset();
         if (url != null) {
             RequestBuilder requestBuilder = (RequestBuilder) requestManager
                     .load(url)
-                    .b();
-            requestBuilder.C(avatarView, requestBuilder);
+                    .dontAnimate();
+            requestBuilder.into(avatarView);
         }
 
         Context context = itemView.getContext();
@@ -91,7 +87,7 @@ final class OperatorViewHolder extends RecyclerView.ViewHolder {
         if (avatarsLeft > 0) {
             String contentDescription = UiConfig.Texts.resolve(context, avatarsLeft);
             itemView.setContentDescription(contentDescription);
-            ViewLabels.setLabel(itemView, contentDescription);
+            TooltipCompat.setTooltipText(itemView, contentDescription);
         }
 
     }

@@ -21,6 +21,8 @@ import im.crisp.client.internal.content.ImageContent;
 import im.crisp.client.internal.content.PickMessage;
 import im.crisp.client.internal.content.TextMessage;
 import im.crisp.client.internal.data.ChatMessage;
+import im.crisp.client.internal.event.EventManager;
+import im.crisp.client.internal.media.GalleryItem;
 import im.crisp.client.internal.common.TextFormatUtils;
 
 import java.util.ArrayList;
@@ -134,7 +136,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((DateViewHolder) holder).setDate(row.date);
                 break;
             case IMAGE:
-                ((ImageMessageViewHolder) holder).bind((ImageContent) row.model);
+                ImageContent image = (ImageContent) row.model;
+                ((ImageMessageViewHolder) holder).bind(image);
+                holder.itemView.setOnClickListener(v -> EventManager.getInstance().dispatch(
+                        listener -> listener.onGalleryOpened(new GalleryItem(String.valueOf(image.getUrl())))));
                 break;
             case FILE:
                 ((MessageViewHolder) holder).bind((FileMessage) row.model);

@@ -12,8 +12,4 @@ public final class OutgoingMessage {
     public OutgoingMessage(ChatMessage message) {
         this.message = message;
     }
-
-    public ChatMessage getMessage() {
-        return message;
-    }
 }

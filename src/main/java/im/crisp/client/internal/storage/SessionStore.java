@@ -64,10 +64,6 @@ public final class SessionStore {
         return true;
     }
 
-    public boolean isNotificationsEnabled() {
-        return preferences.getBoolean(KEY_NOTIFICATIONS, true);
-    }
-
     public void setNotificationsEnabled(boolean enabled) {
         preferences.edit().putBoolean(KEY_NOTIFICATIONS, enabled).apply();
     }

@@ -3,6 +3,7 @@ package im.crisp.client.internal.network.events.inbound;
 import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.channels.Channels;
+import im.crisp.client.internal.data.Operator;
 import im.crisp.client.internal.theme.WidgetTheme;
 
 import java.util.ArrayList;
@@ -29,6 +30,13 @@ public final class SettingsEvent {
 
     @SerializedName("channels")
     private List<Channels.Channel> channels;
+
+    @SerializedName("operators")
+    private List<Operator> operators;
+
+    public List<Operator> getOperators() {
+        return operators != null ? operators : new ArrayList<>();
+    }
 
     public List<Channels.Channel> getChannels() {
         return channels != null ? channels : new ArrayList<>();
