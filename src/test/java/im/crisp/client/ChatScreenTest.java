@@ -2,8 +2,10 @@ package im.crisp.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 
 import im.crisp.client.external.ChatActivity;
+import im.crisp.client.external.Crisp;
 import im.crisp.client.internal.dialog.RetryDialog;
 import im.crisp.client.internal.event.EventManager;
 import im.crisp.client.internal.media.MediaAttachment;
@@ -40,6 +43,16 @@ public class ChatScreenTest extends RelayTestBase {
         relay.send(sessionId, "message:received", JsonParser.parseString(
                 "{\"type\": \"text\", \"from\": \"operator\", \"fingerprint\": 7, \"content\": {\"text\": \"Hello Jane\"}}"));
         assertEquals("Hello Jane", ((TextView) lastRow(activity)).getText().toString());
+    }
+
+    @Test
+    public void aHelpdeskArticleAskedThroughTheApiOpensInTheChatScreen() throws Exception {
+        ChatActivity activity = openChat();
+        Crisp.openHelpdeskArticle(activity, "help-1", "en", "returns");
+        WebView page = activity.findViewById(R.id.crisp_sdk_helpdesk_page);
+        await(() -> page.isShown() && shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://help.example/site-1/en/article/returns", shadowOf(page).getLastLoadedUrl());
+        assertEquals("Helpdesk", ((TextView) activity.findViewById(R.id.crisp_sdk_header_title)).getText().toString());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import chatrelay.ChatRelay;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.Logger;
-import im.crisp.client.internal.chat.ChatCloseHandler;
 import im.crisp.client.internal.storage.SessionStore;
 
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class CrispTest extends RelayTestBase {
         String sessionId = connect();
         assertTrue(relay.received("user:set_nickname").isEmpty());
 
-        ChatCloseHandler.onChatClosed();
+        Crisp.closeChat(context);
         Crisp.resetSession(context, false);
         await(() -> SessionStore.getInstance(context).getSessionJoinedEvent() == null);
         List<String> keys = new ArrayList<>();

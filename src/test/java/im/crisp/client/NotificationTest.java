@@ -23,7 +23,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import im.crisp.client.external.ChatActivity;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.notification.CrispNotificationClient;
-import im.crisp.client.internal.chat.ChatCloseHandler;
 import im.crisp.client.internal.storage.SessionStore;
 
 import java.util.List;
@@ -95,7 +94,7 @@ public class NotificationTest extends RelayTestBase {
     @Test
     public void openChatboxSwitchesToTheStoredWebsiteOfTheSessionAndRefusesUnknownOnes() {
         Intent intent = new Intent().putExtra("sender", "crisp").putExtra("website_id", "site-1").putExtra("session_id", sessionId);
-        ChatCloseHandler.onChatClosed();
+        Crisp.closeChat(context);
         Crisp.configure(context, "site-2");
         assertFalse(CrispNotificationClient.isCurrentSession(context, intent));
         Activity host = Robolectric.buildActivity(Activity.class).create().get();

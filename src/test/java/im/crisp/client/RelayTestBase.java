@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import chatrelay.ChatRelay;
 import im.crisp.client.external.ChatActivity;
 import im.crisp.client.external.Crisp;
-import im.crisp.client.internal.chat.ChatCloseHandler;
 import im.crisp.client.internal.dialog.ChatDialog;
 import im.crisp.client.internal.storage.NotificationChannelStore;
 import im.crisp.client.internal.storage.SessionStore;
@@ -60,7 +59,7 @@ public abstract class RelayTestBase {
         if (chat != null) {
             chat.pause().stop().destroy();
         }
-        ChatCloseHandler.onChatClosed();
+        Crisp.closeChat(context);
         Crisp.resetSession(context, true);
         relay.forget();
     }
