@@ -2,7 +2,12 @@ package im.crisp.client.internal.network.events.inbound;
 
 import com.google.gson.annotations.SerializedName;
 
+import im.crisp.client.internal.channels.Channels;
+import im.crisp.client.internal.data.Operator;
 import im.crisp.client.internal.theme.WidgetTheme;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * [INTERNAL] The website's settings, which the relay sends after a join.
@@ -22,6 +27,20 @@ public final class SettingsEvent {
 
     @SerializedName("theme")
     private WidgetTheme theme;
+
+    @SerializedName("channels")
+    private List<Channels.Channel> channels;
+
+    @SerializedName("operators")
+    private List<Operator> operators;
+
+    public List<Operator> getOperators() {
+        return operators != null ? operators : new ArrayList<>();
+    }
+
+    public List<Channels.Channel> getChannels() {
+        return channels != null ? channels : new ArrayList<>();
+    }
 
     public WidgetTheme getTheme() {
         return theme;
