@@ -38,6 +38,7 @@ import java.util.Comparator;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.dispatch.RefreshListener;
 
 public class HomeFragment extends BaseFragment implements ActivityTalkToFragmentInterface {
 
@@ -152,13 +153,17 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.homeSwipeRefresh.setOnRefreshListener(this::refreshSections);
+        binding.homeSwipeRefresh.setOnRefreshListener(new RefreshListener(18, this));
         ((MainActivity) getActivity()).updateToolbarTitle("");
     }
 
     private void refreshSections() {
         loadAllSections();
         binding.homeSwipeRefresh.setRefreshing(false);
+    }
+
+    public static void onHomeRefresh(HomeFragment fragment) {
+        fragment.refreshSections();
     }
     public boolean allComleted(){
         // This returns false only when every section is null and the slider has no items, meaning

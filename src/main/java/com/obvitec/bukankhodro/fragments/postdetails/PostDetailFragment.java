@@ -43,6 +43,7 @@ import app.network.RetrofitClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.dispatch.RefreshListener;
 
 /**
  * Shows one post fetched by id, lets the user save it locally or share its link, and lists similar
@@ -85,11 +86,15 @@ public class PostDetailFragment extends Fragment {
         loadPostDetail(getpostId());
         binding.homeSwipeRefresh.setRefreshing(false);
     }
+
+    public static void refreshData(PostDetailFragment fragment) {
+        fragment.refreshData();
+    }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.homeSwipeRefresh.setOnRefreshListener(this::refreshData);
+        binding.homeSwipeRefresh.setOnRefreshListener(new RefreshListener(19, this));
     }
 
     private void updateSaveIcon(boolean isSaved) {

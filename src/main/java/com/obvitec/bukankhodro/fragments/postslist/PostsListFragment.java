@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.dispatch.RefreshListener;
 
 /**
  * Shows one category's posts, fetched page by page with PAGE_SIZE items and appended to one
@@ -126,12 +127,14 @@ public class PostsListFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.swipeRefresh.setOnRefreshListener(()-> {
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(20, this));
+    }
+
+    public static void runRefresh(PostsListFragment fragment) {
             // The refresh spinner is stopped right away, and the progress bar shows the load
             // instead.
-            loadPosts(1); // Reload posts when refreshed
-                binding.swipeRefresh.setRefreshing(false); // Stop refreshing animation
-        });
+            fragment.loadPosts(1); // Reload posts when refreshed
+                fragment.binding.swipeRefresh.setRefreshing(false); // Stop refreshing animation
     }
 
     private void loadPosts(int page) {

@@ -51,6 +51,7 @@ import java.util.concurrent.Executors;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.dispatch.RefreshListener;
 
 /**
  * Shows one product's details: gallery, similar products, rating, tags and a two-tab pager, plus
@@ -110,12 +111,14 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.homeSwipeRefresh.setOnRefreshListener(()-> {
-            SingleProductModel model = getArguments().getParcelable("product_model");
-            loadProductDetail(model); // Reload product details when refreshed
+        binding.homeSwipeRefresh.setOnRefreshListener(new RefreshListener(21, this));
+    }
+
+    public static void reloadProduct(ProductDetailFragment fragment) {
+            SingleProductModel model = fragment.getArguments().getParcelable("product_model");
+            fragment.loadProductDetail(model); // Reload product details when refreshed
             // The spinner is stopped right away; progressBarDetails shows the load in progress.
-            binding.homeSwipeRefresh.setRefreshing(false); // Stop refreshing animation
-        });
+            fragment.binding.homeSwipeRefresh.setRefreshing(false); // Stop refreshing animation
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.util.Set;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.dispatch.RefreshListener;
 
 /**
  * Paged product search; pages of PAGE_SIZE are appended as the list reaches its bottom, and
@@ -163,11 +164,13 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
         super.onViewCreated(view, savedInstanceState);
         // The spinner stops at once, not when the load finishes; loadProducts(1) clears and
         // refetches.
-        binding.swipeRefresh.setOnRefreshListener(() -> {
+        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(22, this));
+    }
+
+    public static void reloadOnRefresh(ProductSearchFragment fragment) {
             // منطق تازه‌سازی داده‌ها
-            loadProducts(1);
-                binding.swipeRefresh.setRefreshing(false);
-        });
+            fragment.loadProducts(1);
+                fragment.binding.swipeRefresh.setRefreshing(false);
     }
 
 
