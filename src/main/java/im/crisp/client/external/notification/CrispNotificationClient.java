@@ -377,7 +377,7 @@ public final class CrispNotificationClient {
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         Notification notification = notificationBuilder.build();
         // Tag is the website ID and id is always 0, so each website has at most one visible
-            // notification and a newer message replaces the older one.
+        // notification and a newer message replaces the older one.
         manager.notify(websiteId, 0, notification);
     }
 
@@ -498,9 +498,7 @@ public final class CrispNotificationClient {
      */
     public static void fetchToken(TokenListener callback) {
         Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
-        // The returned task is cast to the concrete implementation so a listener can be registered
-        // directly on the main-thread executor; the notify call then fires it at once if the token
-        // is already available.
+        // The listener runs on the main thread, at once if the token is already available.
         tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD,
                 task -> onTokenTaskComplete(callback, task));
     }
