@@ -25,6 +25,13 @@ import im.crisp.client.external.Crisp;
 import im.crisp.client.external.notification.CrispNotificationClient;
 import im.crisp.client.internal.storage.SessionStore;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -104,6 +111,29 @@ public class NotificationTest extends RelayTestBase {
 
         assertFalse(CrispNotificationClient.openChatbox(host, intent.putExtra("session_id", "unknown")));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTokenThatCannotBeFetchedIsHandedOnAsNull() throws Exception {
+        // Firebase's servers cannot be had: every request it makes goes to a dead local port
+        ProxySelector previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {}
+        });
+        List<String> tokens = new ArrayList<>();
+        try {
+            CrispNotificationClient.fetchToken(tokens::add);
+            await(() -> !tokens.isEmpty());
+        } finally {
+            ProxySelector.setDefault(previous);
+        }
+        assertNull(tokens.get(0));
     }
 
     @Test
