@@ -36,6 +36,7 @@ public final class ChatRelay {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final List<JsonObject> frames = new ArrayList<>();
+    private final List<WebSocket> sockets = new ArrayList<>();
 
     public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -52,7 +53,22 @@ public final class ChatRelay {
     }
 
     public void shutdown() throws IOException {
+        closeAll(1001, "relay shutdown");
         server.shutdown();
+    }
+
+    private synchronized void closeAll(int code, String reason) {
+        sockets.forEach(socket -> socket.close(code, reason));
+        sockets.clear();
+    }
+
+    /**
+     * Drops every session and what was received, as a fresh relay has none.
+     */
+    public synchronized void forget() {
+        closeAll(1001, "relay restart");
+        sessions.clear();
+        frames.clear();
     }
 
     public Session session(String sessionId) {
@@ -80,10 +96,10 @@ public final class ChatRelay {
     }
 
     /**
-     * Breaks the session's connection, as a relay failure does.
+     * Closes every connection with an internal error, as a failing relay does.
      */
-    public void drop(String sessionId) {
-        sessions.get(sessionId).socket.cancel();
+    public void fail() {
+        closeAll(1011, "relay error");
     }
 
     public static final class Session {
@@ -109,6 +125,13 @@ public final class ChatRelay {
 
         Connection(String websiteId) {
             this.websiteId = websiteId;
+        }
+
+        @Override
+        public void onOpen(WebSocket socket, Response response) {
+            synchronized (ChatRelay.this) {
+                sockets.add(socket);
+            }
         }
 
         @Override
@@ -144,6 +167,9 @@ public final class ChatRelay {
             settings.addProperty("helpdesk_link", "https://help.example/" + websiteId);
             settings.add("theme", GSON.fromJson("{\"data\": {\"color\": {\"chatbox\": {\"100\": \"#E8F5E9\", "
                     + "\"500\": \"#2E7D32\", \"900\": \"#1B5E20\", \"reverse\": \"#FFFFFF\"}}}}", JsonObject.class));
+            settings.add("channels", GSON.fromJson("[{\"label\": \"Email\", \"url\": \"mailto:support@"
+                    + websiteId + ".example\"}]", JsonArray.class));
+            settings.add("operators", GSON.fromJson("[{\"user_id\": \"op-1\", \"name\": \"Sara Ahmadi\"}]", JsonArray.class));
             send(session.id, "website:settings", settings);
         }
 

@@ -22,9 +22,15 @@ import com.google.firebase.messaging.RemoteMessage;
 import im.crisp.client.external.ChatActivity;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.notification.CrispNotificationClient;
-import im.crisp.client.internal.chat.ChatCloseHandler;
 import im.crisp.client.internal.storage.SessionStore;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -91,7 +97,7 @@ public class NotificationTest extends RelayTestBase {
     @Test
     public void openChatboxSwitchesToTheStoredWebsiteOfTheSessionAndRefusesUnknownOnes() {
         Intent intent = new Intent().putExtra("sender", "crisp").putExtra("website_id", "site-1").putExtra("session_id", sessionId);
-        ChatCloseHandler.onChatClosed();
+        Crisp.closeChat(context);
         Crisp.configure(context, "site-2");
         assertFalse(CrispNotificationClient.isCurrentSession(context, intent));
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
@@ -101,6 +107,29 @@ public class NotificationTest extends RelayTestBase {
 
         assertFalse(CrispNotificationClient.openChatbox(host, intent.putExtra("session_id", "unknown")));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTokenThatCannotBeFetchedIsHandedOnAsNull() throws Exception {
+        // Firebase's servers cannot be had: every request it makes goes to a dead local port
+        ProxySelector previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {}
+        });
+        List<String> tokens = new ArrayList<>();
+        try {
+            CrispNotificationClient.fetchToken(tokens::add);
+            await(() -> !tokens.isEmpty());
+        } finally {
+            ProxySelector.setDefault(previous);
+        }
+        assertNull(tokens.get(0));
     }
 
     @Test
