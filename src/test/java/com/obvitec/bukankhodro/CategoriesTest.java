@@ -4,19 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
 import com.obvitec.bukankhodro.fragments.postslist.PostsListFragment;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
 import com.obvitec.bukankhodro.models.SinglePostModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,28 +26,9 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.adapters.PostAdapter;
-import shopapi.ShopApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoriesTest {
-    private ShopApiServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-        activity = TestSupport.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
+public class CategoriesTest extends AppTestCase {
     private void openCategoriesTab(int page) throws InterruptedException {
         ((TabLayout) activity.findViewById(R.id.bottom_tab_layout)).getTabAt(2).view.performClick();
         TabLayout pages = activity.findViewById(R.id.frag_share_tabs);

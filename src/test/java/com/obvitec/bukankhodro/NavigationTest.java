@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.fragments.main.HomeFragment;
 import com.obvitec.bukankhodro.fragments.main.NewsFragment;
@@ -20,8 +19,6 @@ import com.obvitec.bukankhodro.fragments.main.SearchFragment;
 import com.obvitec.bukankhodro.fragments.main.ShareFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,33 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import shopapi.ShopApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NavigationTest {
-    private ShopApiServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-        activity = TestSupport.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private void clickTab(int position) {
-        TabLayout tabs = activity.findViewById(R.id.bottom_tab_layout);
-        tabs.getTabAt(position).view.performClick();
-    }
-
+public class NavigationTest extends AppTestCase {
     /** Opens the first product of Home's first section. */
     private void openFirstProduct() throws InterruptedException {
         RecyclerView sections = activity.findViewById(R.id.home_recycler_view);

@@ -8,47 +8,22 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.datalayer.AppDatabase;
 import com.obvitec.bukankhodro.datalayer.saveditem.SaveRepository;
 import com.obvitec.bukankhodro.datalayer.saveditem.SavedItemEntity;
 import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import shopapi.ShopApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PostDetailTest {
-    private ShopApiServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        TestSupport.resetDatabase();
-        server = TestSupport.startServer();
-        activity = TestSupport.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
+public class PostDetailTest extends AppTestCase {
     private void open(int id) throws InterruptedException {
         activity.pushFragment(PostDetailFragment.newInstance(id));
         loaded();
@@ -57,10 +32,6 @@ public class PostDetailTest {
     private void loaded() throws InterruptedException {
         Fragment screen = shown();
         TestSupport.idleUntil(() -> screen.getView().findViewById(R.id.main_layout).isShown());
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

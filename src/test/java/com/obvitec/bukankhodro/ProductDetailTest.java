@@ -6,54 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.datalayer.AppDatabase;
 import com.obvitec.bukankhodro.datalayer.saveditem.SaveRepository;
 import com.obvitec.bukankhodro.fragments.productdetails.ImagePagerFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 import com.obvitec.bukankhodro.models.SingleProductModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import shopapi.ShopApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ProductDetailTest {
-    private ShopApiServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        TestSupport.resetDatabase();
-        server = TestSupport.startServer();
-        activity = TestSupport.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
+public class ProductDetailTest extends AppTestCase {
     private void open(int id) throws InterruptedException {
         SingleProductModel product = new SingleProductModel();
         product.setId(id);
@@ -64,10 +38,6 @@ public class ProductDetailTest {
     private void loaded() throws InterruptedException {
         Fragment screen = shown();
         TestSupport.idleUntil(() -> screen.getView().findViewById(R.id.main_layout).isShown());
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -12,15 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.fragments.main.HomeFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductFilterBottomSheet;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
 import com.obvitec.bukankhodro.models.productfsearch.SingleProductSearchResult;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,28 +35,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import app.ui.adapter.ProductClickHandler;
-import shopapi.ShopApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductSearchTest {
-    private ShopApiServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-        activity = TestSupport.startApp();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
+public class ProductSearchTest extends AppTestCase {
     /** Waits until the list and its filter's categories have loaded, and returns the names shown. */
     private List<String> loadedNames() throws InterruptedException {
         Fragment screen = shown();

@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageButton;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.datalayer.AppDatabase;
 import com.obvitec.bukankhodro.datalayer.saveditem.SaveRepository;
 import com.obvitec.bukankhodro.fragments.main.NewsFragment;
 import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,34 +23,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import shopapi.ShopApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SavedItemsTest {
-    private ShopApiServer server;
-    private MainActivity activity;
+public class SavedItemsTest extends AppTestCase {
     private SaveRepository repo;
 
     @Before
-    public void start() throws Exception {
-        TestSupport.resetDatabase();
-        server = TestSupport.startServer();
-        activity = TestSupport.startApp();
+    public void openStore() {
         repo = new SaveRepository(AppDatabase.getInstance(activity).savedItemDao());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private void clickTab(int position) {
-        TabLayout tabs = activity.findViewById(R.id.bottom_tab_layout);
-        tabs.getTabAt(position).view.performClick();
     }
 
     /** Opens the first card of one of Home's sections and taps its save button. */

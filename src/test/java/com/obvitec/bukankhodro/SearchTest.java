@@ -9,18 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.fragments.main.SearchFragment;
 import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
 import com.obvitec.bukankhodro.models.SingleSearchModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,30 +31,15 @@ import java.util.concurrent.TimeUnit;
 import app.listing.ItemClickListener;
 import search.ui.SearchResultHandler;
 import search.ui.SearchSectionAdapter;
-import shopapi.ShopApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private ShopApiServer server;
-    private MainActivity activity;
+public class SearchTest extends AppTestCase {
     private RecyclerView results;
 
     @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
-        activity = TestSupport.startApp();
-        TabLayout tabs = activity.findViewById(R.id.bottom_tab_layout);
-        tabs.getTabAt(1).view.performClick();
+    public void openSearchTab() {
+        clickTab(1);
         results = activity.findViewById(R.id.search_recycler_view);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** Types the term a letter at a time, then waits out the 500 ms pause. */

@@ -1,0 +1,47 @@
+package com.obvitec.bukankhodro;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obvitec.bukankhodro.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+
+import shopapi.ShopApiServer;
+
+/**
+ * Starts the stand-in and the app on its Home tab before each test (with an empty saved-items
+ * store) and stops the stand-in after it.
+ */
+public abstract class AppTestCase {
+    protected ShopApiServer server;
+    protected MainActivity activity;
+
+    @Before
+    public void startApp() throws Exception {
+        TestSupport.resetDatabase();
+        server = TestSupport.startServer();
+        activity = TestSupport.startApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The screen the current tab shows. */
+    protected Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    protected void clickTab(int position) {
+        ((TabLayout) activity.findViewById(R.id.bottom_tab_layout)).getTabAt(position).view.performClick();
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
