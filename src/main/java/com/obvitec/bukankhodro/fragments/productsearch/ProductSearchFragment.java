@@ -192,7 +192,8 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
             @Override
             public void onFailure(Call<List<ProductCategory>> call, Throwable t) {
-                // getContext() may be null if the fragment is detached when the failure arrives.
+                // The cancel in onDestroyView lands here too, when there is no view or context left.
+                if (call.isCanceled()) return;
                 Toast.makeText(getContext(), "خطا در بارگذاری دسته‌بندی‌ها", Toast.LENGTH_SHORT).show();
             }
         });
@@ -285,6 +286,7 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
             @Override
             public void onFailure(Call<ProductSearchResult> call, Throwable t) {
+                if (call.isCanceled()) return;
                 afterFailure();
                 isLoading = false;
                 Toast.makeText(getContext(), "ارتباط برقرار نشد. برای تلاش مجدد صفحه را پایین بکشید.", Toast.LENGTH_SHORT).show();
