@@ -170,6 +170,9 @@ public final class ChatRelay {
             settings.add("channels", GSON.fromJson("[{\"label\": \"Email\", \"url\": \"mailto:support@"
                     + websiteId + ".example\"}]", JsonArray.class));
             settings.add("operators", GSON.fromJson("[{\"user_id\": \"op-1\", \"name\": \"Sara Ahmadi\"}]", JsonArray.class));
+            settings.add("articles", GSON.fromJson("[{\"title\": \"Returns\", \"description\": \"Sending an order back\", "
+                    + "\"locale\": \"en\", \"slug\": \"returns\"}, {\"title\": \"Delivery\", \"description\": "
+                    + "\"When an order arrives\", \"locale\": \"en\", \"slug\": \"delivery\"}]", JsonArray.class));
             send(session.id, "website:settings", settings);
         }
 

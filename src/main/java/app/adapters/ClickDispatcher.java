@@ -55,9 +55,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Any action other than 0 to 2 lands here, so target and payload must match these
             // casts.
             default: {
-                im.crisp.client.internal.s.a_2.a(
-                        (im.crisp.client.internal.s.a_2) target,
-                        (im.crisp.client.internal.j.c_2.b_2) payload,
+                im.crisp.client.internal.helpdesk.ArticleViewHolder.onArticleClick(
+                        (im.crisp.client.internal.helpdesk.ArticleViewHolder) target,
+                        (im.crisp.client.internal.knowledge.Articles.Article) payload,
                         v
                 );
             }

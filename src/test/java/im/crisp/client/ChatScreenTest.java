@@ -56,6 +56,19 @@ public class ChatScreenTest extends RelayTestBase {
     }
 
     @Test
+    public void theHelpdeskListsTheWebsitesArticlesAndATappedOneOpens() throws Exception {
+        ChatActivity activity = openChat();
+        Crisp.searchHelpdesk(activity);
+        RecyclerView articles = activity.findViewById(R.id.crisp_sdk_helpdesk_articles);
+        await(() -> articles.isShown() && articles.getChildCount() == 2);
+        View delivery = articles.getChildAt(1);
+        assertEquals("Delivery", ((TextView) delivery.findViewById(R.id.crisp_sdk_helpdesk_article_title)).getText().toString());
+        delivery.performClick();
+        WebView page = activity.findViewById(R.id.crisp_sdk_helpdesk_page);
+        assertEquals("https://help.example/site-1/en/article/delivery", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void aRelayFailureOffersRetryAndCancelClosesTheScreen() throws Exception {
         ChatActivity activity = openChat();
         relay.fail();

@@ -59,7 +59,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
     private void applyTheme(Context context) {
         int colorPrimary = UiConfig.ThemeColor.getThemeColor().getRegular(context);
         // Tint is set once at creation, so theme changes reach only newly created rows.
-        icon.setImageTintList(ColorUtils.toStateList(colorPrimary));
+        icon.setImageTintList(ColorUtils.toColorStateList(colorPrimary));
     }
 
     public interface ArticleListener {

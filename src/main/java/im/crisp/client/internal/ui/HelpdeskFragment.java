@@ -7,24 +7,33 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.action.EditorActionListener;
+import im.crisp.client.internal.helpdesk.ArticleAdapter;
+import im.crisp.client.internal.helpdesk.ArticleViewHolder;
+import im.crisp.client.internal.knowledge.Articles.Article;
 import im.crisp.client.internal.model.ConversationEvent.Conversation;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import im.crisp.client.internal.storage.SessionStore;
 
 /**
- * [INTERNAL] The website's helpdesk: its home, or an opened article.
+ * [INTERNAL] The website's helpdesk: its articles above the page, which shows its home or an opened article.
  */
-public final class HelpdeskFragment extends Fragment {
+public final class HelpdeskFragment extends Fragment implements ArticleViewHolder.ArticleListener {
 
+    private final ArticleAdapter articles = new ArticleAdapter(this);
     private WebView page;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.crisp_sdk_fragment_helpdesk, container, false);
         page = view.findViewById(R.id.crisp_sdk_helpdesk_page);
+        RecyclerView list = view.findViewById(R.id.crisp_sdk_helpdesk_articles);
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        list.setAdapter(articles);
         return view;
     }
 
@@ -32,7 +41,13 @@ public final class HelpdeskFragment extends Fragment {
         String link = helpdeskLink();
         if (link != null) {
             page.loadUrl(link);
+            articles.setArticles(SessionStore.getInstance(requireContext()).getSettingsEvent().getArticles());
         }
+    }
+
+    @Override
+    public void onArticleSelected(Article article) {
+        open(new Conversation(new EditorActionListener.HelpdeskArticle(null, article.getLocale(), article.getSlug(), null)));
     }
 
     /**

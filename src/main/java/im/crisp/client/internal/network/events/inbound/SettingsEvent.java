@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.channels.Channels;
 import im.crisp.client.internal.data.Operator;
+import im.crisp.client.internal.knowledge.Articles;
 import im.crisp.client.internal.theme.WidgetTheme;
 
 import java.util.ArrayList;
@@ -34,8 +35,15 @@ public final class SettingsEvent {
     @SerializedName("operators")
     private List<Operator> operators;
 
+    @SerializedName("articles")
+    private List<Articles.Article> articles;
+
     public List<Operator> getOperators() {
         return operators != null ? operators : new ArrayList<>();
+    }
+
+    public List<Articles.Article> getArticles() {
+        return articles != null ? articles : new ArrayList<>();
     }
 
     public List<Channels.Channel> getChannels() {
