@@ -192,7 +192,7 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
             @Override
             public void onFailure(Call<List<ProductCategory>> call, Throwable t) {
-                // onDestroyView cancels the call; then the fragment may be gone and nothing is shown.
+                // The cancel in onDestroyView lands here too, when there is no view or context left.
                 if (call.isCanceled()) return;
                 Toast.makeText(getContext(), "خطا در بارگذاری دسته‌بندی‌ها", Toast.LENGTH_SHORT).show();
             }
@@ -286,7 +286,6 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
             @Override
             public void onFailure(Call<ProductSearchResult> call, Throwable t) {
-                // A cancel from onDestroyView also lands here, after the binding is gone.
                 if (call.isCanceled()) return;
                 afterFailure();
                 isLoading = false;
