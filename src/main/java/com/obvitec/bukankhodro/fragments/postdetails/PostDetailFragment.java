@@ -131,9 +131,7 @@ public class PostDetailFragment extends Fragment {
         );
 
         // Run UI update on main thread
-        new Handler(Looper.getMainLooper()).post(() ->
-                updateSaveIcon(isSaved)
-        );
+        new Handler(Looper.getMainLooper()).post(new PostDetailRunnable(this, isSaved, 0));
     }
 
     private void startToggleSave(SinglePostDetailModel post, View view) {

@@ -36,6 +36,7 @@ import com.obvitec.bukankhodro.datalayer.AppDatabase;
 import com.obvitec.bukankhodro.datalayer.saveditem.ItemType;
 import com.obvitec.bukankhodro.datalayer.saveditem.SaveRepository;
 import com.obvitec.bukankhodro.fragments.main.BaseFragment;
+import com.obvitec.bukankhodro.fragments.postdetails.PostDetailRunnable;
 import com.obvitec.bukankhodro.interfaces.ActivityTalkToFragmentInterface;
 import com.obvitec.bukankhodro.interfaces.OnProductClickListener;
 import com.obvitec.bukankhodro.models.SingleProductModel;
@@ -191,10 +192,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
 
                 // View updates must run on the main thread, so the icon change is posted back to
                 // the main looper.
-                new Handler(Looper.getMainLooper()).post(() ->
-                        binding.btnSave.setImageResource(saved
-                                ? R.drawable.ic_saved
-                                : R.drawable.ic_unsaved));
+                new Handler(Looper.getMainLooper()).post(new PostDetailRunnable(this, saved, 1));
             });
         });
 
@@ -320,6 +318,13 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
 
         // Show the overlay.
         binding.fragmentContainerZoom.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows on the save button whether the product is saved. */
+    public static void setSaveIcon(ProductDetailFragment fragment, boolean saved) {
+        fragment.binding.btnSave.setImageResource(saved
+                ? R.drawable.ic_saved
+                : R.drawable.ic_unsaved);
     }
 
     /** The share button: sends the product's page address to an app the user picks. */
