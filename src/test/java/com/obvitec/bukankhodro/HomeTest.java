@@ -3,12 +3,17 @@ package com.obvitec.bukankhodro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obvitec.bukankhodro.activities.MainActivity;
+import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
 import com.obvitec.bukankhodro.models.SliderModel;
 
 import org.junit.After;
@@ -70,6 +75,26 @@ public class HomeTest {
         assertEquals(0, slider.getCurrentItem());
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertEquals(1, slider.getCurrentItem());
+    }
+
+    @Test
+    public void aSlideOpensThePostItLinksOrElseTheSite() throws Exception {
+        MainActivity activity = TestSupport.startApp();
+        ViewPager2 slider = activity.findViewById(R.id.viewPager);
+        RecyclerView slides = (RecyclerView) slider.getChildAt(0);
+
+        slides.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(shown instanceof PostDetailFragment);
+        assertEquals(5, shown.getArguments().getInt("postid"));
+        activity.onBackPressed();
+
+        slider.setCurrentItem(2, false);
+        TestSupport.idleUntil(() -> slides.findViewHolderForAdapterPosition(2) != null);
+        slides.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.storefront.example/campaign/1/spring-sale", browser.getDataString());
     }
 
     @Test
