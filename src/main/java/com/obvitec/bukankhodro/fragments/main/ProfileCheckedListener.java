@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
+import java.lang.reflect.Field;
+
 /**
  * Checked-change dispatcher whose target type depends on action: a ProfileFragment for codes 0 to
  * 2, a Chip for anything else.
@@ -35,12 +37,23 @@ public final class ProfileCheckedListener implements CompoundButton.OnCheckedCha
                 // Forwards the change to the chip's own listener field, doing nothing when that
                 // field is null.
                 Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = checkedListenerOf(chip);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     break;
                 }
                 break;
+        }
+    }
+
+    /** The listener a chip was given; Chip keeps it in a private field and has no getter. */
+    private static CompoundButton.OnCheckedChangeListener checkedListenerOf(Chip chip) {
+        try {
+            Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

@@ -107,9 +107,9 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
 
                 // Listeners are attached after setChecked so that restoring the saved values does
                 // not set checkBoxChanged.
-                binding.settingNotifyProduct.setOnCheckedChangeListener(this::onProductNotifyChanged);
-                binding.settingNotifyPost.setOnCheckedChangeListener(this::onPostNotifyChanged);
-                binding.settingNotifyUpdate.setOnCheckedChangeListener(this::onUpdateNotifyChanged);
+                binding.settingNotifyProduct.setOnCheckedChangeListener(new ProfileCheckedListener(0, this));
+                binding.settingNotifyPost.setOnCheckedChangeListener(new ProfileCheckedListener(1, this));
+                binding.settingNotifyUpdate.setOnCheckedChangeListener(new ProfileCheckedListener(2, this));
             } else {
                 // Without notification access the toggles stay visible but disabled, and no
                 // listeners are attached, so nothing is saved.
@@ -128,9 +128,9 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
                 binding.settingNotifyPost.setChecked(postNotify);
                 binding.settingNotifyUpdate.setChecked(updateNotify);
 
-                binding.settingNotifyProduct.setOnCheckedChangeListener(this::onProductNotifyChanged);
-                binding.settingNotifyPost.setOnCheckedChangeListener(this::onPostNotifyChanged);
-                binding.settingNotifyUpdate.setOnCheckedChangeListener(this::onUpdateNotifyChanged);
+                binding.settingNotifyProduct.setOnCheckedChangeListener(new ProfileCheckedListener(0, this));
+                binding.settingNotifyPost.setOnCheckedChangeListener(new ProfileCheckedListener(1, this));
+                binding.settingNotifyUpdate.setOnCheckedChangeListener(new ProfileCheckedListener(2, this));
             } else {
                 binding.settingNotifyProduct.setEnabled(false);
                 binding.settingNotifyPost.setEnabled(false);
@@ -169,6 +169,19 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
 
     static void invokeViewCreatedClick(ProfileFragment fragment, View view) {
         fragment.openCrispChat();
+    }
+
+    // Entry points for ProfileCheckedListener
+    static void invokeProductNotifyChanged(ProfileFragment fragment, CompoundButton button, boolean state) {
+        fragment.onProductNotifyChanged(button, state);
+    }
+
+    static void invokePostNotifyChanged(ProfileFragment fragment, CompoundButton button, boolean state) {
+        fragment.onPostNotifyChanged(button, state);
+    }
+
+    static void invokeUpdateNotifyChanged(ProfileFragment fragment, CompoundButton button, boolean state) {
+        fragment.onUpdateNotifyChanged(button, state);
     }
 
     private void finishActivity(View view) {
