@@ -82,8 +82,7 @@ public class PostDetailTest extends AppTestCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        String link = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(link, link.startsWith("https://www.site.example") && link.endsWith("automatic-gearbox-faults"));
+        assertEquals("https://www.site.example/post/13/automatic-gearbox-faults", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
