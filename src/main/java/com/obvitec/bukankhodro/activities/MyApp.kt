@@ -50,8 +50,8 @@ class MyApp : Application(), Configuration.Provider {
             false,
             -1L,
             -1L,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LinkedHashSet<Constraints.ContentUriTrigger>().toSet(
-            ) else emptySet()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
+            else emptySet()
         )
 
         // Build the periodic work request
