@@ -37,6 +37,12 @@ public abstract class AppTestCase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /** Waits until the shown detail screen has loaded its data (its main layout shows). */
+    protected void loaded() throws InterruptedException {
+        Fragment screen = shown();
+        TestSupport.idleUntil(() -> screen.getView().findViewById(R.id.main_layout).isShown());
+    }
+
     protected void clickTab(int position) {
         ((TabLayout) activity.findViewById(R.id.bottom_tab_layout)).getTabAt(position).view.performClick();
     }

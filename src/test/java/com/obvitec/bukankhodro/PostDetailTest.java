@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvitec.bukankhodro.datalayer.AppDatabase;
@@ -27,11 +26,6 @@ public class PostDetailTest extends AppTestCase {
     private void open(int id) throws InterruptedException {
         activity.pushFragment(PostDetailFragment.newInstance(id));
         loaded();
-    }
-
-    private void loaded() throws InterruptedException {
-        Fragment screen = shown();
-        TestSupport.idleUntil(() -> screen.getView().findViewById(R.id.main_layout).isShown());
     }
 
     @Test

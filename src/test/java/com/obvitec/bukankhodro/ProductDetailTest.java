@@ -35,11 +35,6 @@ public class ProductDetailTest extends AppTestCase {
         loaded();
     }
 
-    private void loaded() throws InterruptedException {
-        Fragment screen = shown();
-        TestSupport.idleUntil(() -> screen.getView().findViewById(R.id.main_layout).isShown());
-    }
-
     @Test
     public void aProductShowsItsDataGalleryTabsAndSimilarProducts() throws Exception {
         RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
