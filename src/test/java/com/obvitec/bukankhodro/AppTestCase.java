@@ -1,5 +1,9 @@
 package com.obvitec.bukankhodro;
 
+import static org.junit.Assert.assertNotEquals;
+
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +45,16 @@ public abstract class AppTestCase {
     protected void loaded() throws InterruptedException {
         Fragment screen = shown();
         TestSupport.idleUntil(() -> screen.getView().findViewById(R.id.main_layout).isShown());
+    }
+
+    /** Fails when the middle of the view is drawn white on the screen, e.g. when something covers it. */
+    protected void assertSeen(int id) {
+        View view = activity.findViewById(id);
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        int middle = TestSupport.draw(activity.getWindow().getDecorView())
+                .getPixel(xy[0] + view.getWidth() / 2, xy[1] + view.getHeight() / 2);
+        assertNotEquals(Color.WHITE, middle);
     }
 
     protected void clickTab(int position) {

@@ -19,6 +19,7 @@ import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +30,14 @@ public class PostDetailTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPostShowsItsDataBodyAndSimilarPosts() throws Exception {
         RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
         RecyclerView posts = sections.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.post_recycler_view);
         posts.findViewHolderForAdapterPosition(2).itemView.performClick();
         loaded();
         assertEquals("علائم خرابی گیربکس اتوماتیک", text(R.id.text_title));
+        assertSeen(R.id.image_main);
         assertEquals("1403/06/02", text(R.id.TextCreatedDate));
         assertEquals("1390", text(R.id.TextViewNumber));
         assertEquals("نگهداری و تعمیر", text(R.id.text_tags));

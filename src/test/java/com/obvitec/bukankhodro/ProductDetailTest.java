@@ -21,6 +21,7 @@ import com.obvitec.bukankhodro.models.SingleProductModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +37,14 @@ public class ProductDetailTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProductShowsItsDataGalleryTabsAndSimilarProducts() throws Exception {
         RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
         RecyclerView products = sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_recycler_view);
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
         loaded();
         assertEquals("هیوندای آیونیک هیبرید", text(R.id.text_title));
+        assertSeen(R.id.image_main);
         assertEquals("1403/06/15", text(R.id.TextCreatedDate));
         assertEquals("1150", text(R.id.TextViewNumber));
         assertEquals("(19)", text(R.id.textVoteCount));

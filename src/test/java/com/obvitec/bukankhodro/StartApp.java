@@ -1,7 +1,6 @@
 package com.obvitec.bukankhodro;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.obvitec.bukankhodro.activities.MainActivity;
@@ -34,8 +33,7 @@ public class StartApp {
         for (String text : TestSupport.visibleTexts(screen)) {
             System.out.println(text);
         }
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        Bitmap bitmap = TestSupport.draw(screen);
         File png = new File("target/home.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
