@@ -81,13 +81,27 @@ public class SettingsTest {
     }
 
     @Test
-    public void withNotificationsRefusedTheSwitchesAreDisabled() throws Exception {
+    public void withNotificationsRefusedTheSwitchesAreDisabledAndOnceAllowedShowTheStoredValues() throws Exception {
         openSettings(false);
-        for (int id : new int[]{R.id.setting_notify_product, R.id.setting_notify_post, R.id.setting_notify_update}) {
+        int[] switches = {R.id.setting_notify_product, R.id.setting_notify_post, R.id.setting_notify_update};
+        for (int id : switches) {
             assertFalse(activity.findViewById(id).isEnabled());
         }
         assertEquals("(در تنظیمات مجوز اعلان داده نشده است!)",
                 ((TextView) activity.findViewById(R.id.NotifySettingTitle)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        for (int round = 0; round < 2; round++) {
+            clickTab(0);
+            clickTab(4);
+            for (int id : switches) {
+                CheckBox box = activity.findViewById(id);
+                assertTrue(box.isEnabled() && box.isChecked());
+            }
+        }
+        for (String key : new String[]{"ProductNotify", "PostNotify", "UpdateNotify"}) {
+            assertFalse(activity.getSharedPreferences("settings", Context.MODE_PRIVATE).contains(key));
+        }
     }
 
     @Test
