@@ -56,7 +56,7 @@ public class SavedItemsAdapter extends RecyclerView.Adapter<SavedItemsAdapter.Vi
         holder.title.setText(item.targetTitle);
         holder.description.setText(item.targetDescription);
         holder.type.setImageResource(product ? R.drawable.car_type : R.drawable.post_type);
-        Glide.with(holder.itemView).load(item.image).placeholder(R.drawable.khodrobazaar).into(holder.image);
+        Glide.with(holder.itemView).load("https://www.shop.example" + item.image).placeholder(R.drawable.khodrobazaar).into(holder.image);
         holder.itemView.setOnClickListener(v -> {
             if (product) {
                 SingleProductModel model = new SingleProductModel();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -82,17 +83,24 @@ public class CategoriesTest extends AppTestCase {
         PostAdapter adapter = (PostAdapter) posts.getAdapter();
         TestSupport.idleUntil(() -> adapter.getItemCount() == 12);
 
-        posts.scrollToPosition(11);
-        TestSupport.idleUntil(() -> adapter.getItemCount() == 15);
-        posts.scrollToPosition(14);
-        posts.scrollBy(0, 1000);
-        TestSupport.idleUntil(() -> !(boolean) ReflectionHelpers.getField(shown(), "isLoading"));
-        assertEquals(15, adapter.getItemCount());
-        Set<Integer> ids = new HashSet<>();
-        for (Object post : adapter.posts) {
-            ids.add(((SinglePostModel) post).getId());
+        // The second round comes after a pull to refresh, which starts again from page 1.
+        for (int round = 0; round < 2; round++) {
+            posts.scrollToPosition(11);
+            TestSupport.idleUntil(() -> adapter.getItemCount() == 15);
+            posts.scrollToPosition(14);
+            posts.scrollBy(0, 1000);
+            TestSupport.idleUntil(() -> !(boolean) ReflectionHelpers.getField(shown(), "isLoading"));
+            assertEquals(15, adapter.getItemCount());
+            Set<Integer> ids = new HashSet<>();
+            for (Object post : adapter.posts) {
+                ids.add(((SinglePostModel) post).getId());
+            }
+            assertEquals(15, ids.size());
+
+            SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+            TestSupport.idleUntil(() -> adapter.getItemCount() == 12);
         }
-        assertEquals(15, ids.size());
     }
 
     @Test

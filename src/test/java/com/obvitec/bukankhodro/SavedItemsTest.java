@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -32,17 +33,28 @@ public class SavedItemsTest extends AppTestCase {
         repo = new SaveRepository(AppDatabase.getInstance(activity).savedItemDao());
     }
 
-    /** Opens the first card of one of Home's sections and taps its save button. */
-    private void saveFromHome(int section, int list, Class<?> screen, int type) throws InterruptedException {
+    /** The address Glide was asked to load into the image view. */
+    private static Object glideModel(View image) {
+        return ReflectionHelpers.getField(image.getTag(R.id.glide_custom_view_target_tag), "model");
+    }
+
+    /**
+     * Opens the first card of one of Home's sections and taps its save button; returns the address
+     * the card's image was loaded from.
+     */
+    private Object saveFromHome(int section, int list, int image, Class<?> screen, int type) throws InterruptedException {
         RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
         RecyclerView cards = sections.getChildAt(section).findViewById(list);
-        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        Object address = glideModel(card.findViewById(image));
+        card.performClick();
         TestSupport.idleUntil(() -> screen.isInstance(shown()) && activity.findViewById(R.id.main_layout).isShown());
         ImageButton save = activity.findViewById(R.id.btnSave);
         save.performClick();
         TestSupport.idleUntil(() -> shadowOf(save.getDrawable()).getCreatedFromResId() == R.drawable.ic_saved);
         assertEquals(1, repo.getSavedItems(type).size());
         activity.onBackPressed();
+        return address;
     }
 
     private RecyclerView savedList() {
@@ -57,8 +69,8 @@ public class SavedItemsTest extends AppTestCase {
 
     @Test
     public void savedItemsListNewestFirstAndOpenTheirScreens() throws Exception {
-        saveFromHome(0, R.id.product_recycler_view, ProductDetailFragment.class, 1);
-        saveFromHome(3, R.id.post_recycler_view, PostDetailFragment.class, 2);
+        Object productImage = saveFromHome(0, R.id.product_recycler_view, R.id.itemImage, ProductDetailFragment.class, 1);
+        Object postImage = saveFromHome(3, R.id.post_recycler_view, R.id.image, PostDetailFragment.class, 2);
 
         RecyclerView saved = savedList();
         TestSupport.idleUntil(() -> saved.getChildCount() == 2);
@@ -66,6 +78,8 @@ public class SavedItemsTest extends AppTestCase {
         assertEquals(repo.getAllSavedItems().get(0).targetTitle, texts.get(0));
         assertTrue(texts.toString(), texts.get(0).equals("کرولا یا النترا؛ مقایسه دو سدان محبوب"));
         assertTrue(texts.toString(), texts.contains("هیوندای آیونیک هیبرید"));
+        assertEquals(postImage, glideModel(saved.getChildAt(0).findViewById(R.id.imgImage)));
+        assertEquals(productImage, glideModel(saved.getChildAt(1).findViewById(R.id.imgImage)));
 
         saved.getChildAt(0).performClick();
         assertTrue(shown() instanceof PostDetailFragment);
@@ -78,8 +92,8 @@ public class SavedItemsTest extends AppTestCase {
 
     @Test
     public void swipingARowLeftRemovesItForGood() throws Exception {
-        saveFromHome(0, R.id.product_recycler_view, ProductDetailFragment.class, 1);
-        saveFromHome(3, R.id.post_recycler_view, PostDetailFragment.class, 2);
+        saveFromHome(0, R.id.product_recycler_view, R.id.itemImage, ProductDetailFragment.class, 1);
+        saveFromHome(3, R.id.post_recycler_view, R.id.image, PostDetailFragment.class, 2);
         RecyclerView saved = savedList();
         TestSupport.idleUntil(() -> saved.getChildCount() == 2);
 

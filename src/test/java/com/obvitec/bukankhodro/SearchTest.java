@@ -88,7 +88,7 @@ public class SearchTest extends AppTestCase {
     }
 
     @Test
-    public void oneLetterSearchesNothingAndPersianDigitsAreRefused() throws Exception {
+    public void oneLetterSearchesNothingAndPersianDigitsAreRefusedButLatinOnesFindThem() throws Exception {
         type("پ");
         assertEquals(0, results.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar_search).getVisibility());
@@ -96,6 +96,11 @@ public class SearchTest extends AppTestCase {
         type("۲۰۷");
         assertEquals("برای اعداد\nاز کیبورد انگلیسی استفاده کنید!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, results.getAdapter().getItemCount());
+
+        type("207");
+        TestSupport.idleUntil(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals("خودروها", sectionTitles().get(0));
+        assertTrue(TestSupport.visibleTexts(results).contains("پژو ۲۰۷ دنده‌ای"));
     }
 
     @Test

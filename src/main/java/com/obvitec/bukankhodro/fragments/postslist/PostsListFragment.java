@@ -141,13 +141,13 @@ public class PostsListFragment extends BaseFragment {
         binding.progressBar.setVisibility(View.VISIBLE); // Show progress bar
         isLoading = true;
 
-        // Page 1 means a fresh start: the list is emptied and lastPage reset, but currentPage is
-        // not, so a refresh after scrolling sends later scrolls on from the old page number.
+        // Page 1 means a fresh start: the list is emptied and the paging state reset.
         if (page == 1) {
             // Clear the list if it's the first page
             adapter.posts.clear();
             adapter.notifyDataSetChanged();
             lastPage = false;
+            currentPage = 1;
         }
 
         RetrofitServices retrofitService = RetrofitClient.getClient()
