@@ -1,6 +1,6 @@
 package player;
 
-import media.MediaMetadata;
+import androidx.media3.common.MediaMetadata;
 
 /** A player's listener side, which reaches the player's current state. */
 public final class PlayerHolder {

@@ -22,20 +22,20 @@ import app.card.CardHost
 import app.card.RoundedDrawable
 import app.card.ShadowPadding
 import app.common.ErrorHolder
-import app.construct.InstanceFactory
+import com.google.gson.internal.ObjectConstructor as InstanceFactory
 import app.decoder.InputBuffer
 import app.drm.DrmManager
 import app.drm.DrmNotSupportedException
 import app.drm.EventDispatcher
 import app.drm.SessionException
 import app.drm.SessionReference
-import app.engine.ResourceHandle
+import com.bumptech.glide.load.engine.Resource as ResourceHandle
 import app.gif.AnimatedImage
 import app.gif.FrameLoader
 import com.bumptech.glide.util.ByteBufferUtil as ByteBuffers
 import com.bumptech.glide.load.Options as EncodeOptions
 import app.load.FileEncoder
-import app.markdown.LinkHandler
+import io.noties.markwon.LinkResolver as LinkHandler
 import app.media.TrackFormat
 import app.mediacodec.AdapterFactory
 import app.mediacodec.CodecAdapter
@@ -44,7 +44,7 @@ import app.mediacodec.CodecListSource
 import app.mediacodec.SyncCodecAdapter
 import app.mediautil.DeviceInfo
 import androidx.core.os.TraceCompat as MediaUtil
-import app.menu.MenuCallback
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import app.player.PlayerKey
 import app.profile.DiagnosticsListener
@@ -65,7 +65,7 @@ import java.util.ArrayList
  */
 class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder, MenuCallback,
     DiagnosticsListener, DrmManager, LinkHandler, OpenHelperFactory, CodecListSource,
-    AdapterFactory, SampleSource, InstanceFactory {
+    AdapterFactory, SampleSource, InstanceFactory<Any> {
 
     private fun doNothing() {}
 
@@ -114,7 +114,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
 
     override fun prepare() {}
 
-    override fun onCloseMenu(menu: MenuModel?, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {}
 
     override fun setPlayer(looper: Looper?, player: PlayerKey?) {}
 
@@ -166,7 +166,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
     }
 
     override fun encode(data: Any, file: File, options: EncodeOptions?): Boolean {
-        val image = (data as ResourceHandle).get() as AnimatedImage
+        val image = (data as ResourceHandle<*>).get() as AnimatedImage
         // An IOException turns into a false result instead of propagating; other exceptions still
         // escape.
         val success = try {
@@ -199,7 +199,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         return ArrayList<Any?>()
     }
 
-    override fun onOpenSubMenu(menu: MenuModel?): Boolean {
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         return false
     }
 

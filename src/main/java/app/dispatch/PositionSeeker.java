@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import media.PositionHolder;
+import androidx.media3.extractor.PositionHolder;
 
 import streams.ParserException;
 import streams.ProtocolException;

@@ -63,13 +63,13 @@ import com.obvitec.bukankhodro.fragments.postslist.PostsListFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
 
-import media.MediaMetadata;
-import media.Metadata;
-import media.PlayerListener;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
 
-import text.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
-import util.ChangeListener;
+import androidx.media3.common.util.ListenerSet;
 import util.MathUtil;
 import util.Observer;
 
@@ -103,7 +103,7 @@ import extractor.SeekMap;
  * Holds a target object and a type code; the type code selects which callback body runs.
  */
 @SuppressWarnings("rawtypes")
-public final class RefreshListener implements DataSource, Completable, PageReader, Mapper, ChangeListener, Deferred.DeferredHandler, TaskListener, Listener, Callback, TaskCallback, Observer {
+public final class RefreshListener implements DataSource, Completable, PageReader, Mapper, ListenerSet.Event, Deferred.DeferredHandler, TaskListener, Listener, Callback, TaskCallback, Observer {
 
     /**
      * Each interface method reads this code and runs only its own cases; any other value falls to
@@ -361,7 +361,7 @@ public final class RefreshListener implements DataSource, Completable, PageReade
 
     @Override
     public void invoke(Object obj) {
-        PlayerListener playerListener = (PlayerListener) obj;
+        Player.Listener playerListener = (Player.Listener) obj;
         // Codes 24 to 27 pick the callback; any other code treats the target as a list of cues.
         switch (this.type) {
             case 24:

@@ -186,9 +186,9 @@ public class MediaCodecHelperTest {
         AnimatedImage image = new AnimatedImage(new FrameLoader(decoder));
         File file = folder.newFile("out.gif");
 
-        assertTrue(helper.encode((app.engine.ResourceHandle) () -> image, file, null));
+        assertTrue(helper.encode(new com.bumptech.glide.load.resource.SimpleResource<>(image), file, null));
         assertArrayEquals("GIF89a".getBytes(), Files.readAllBytes(file.toPath()));
-        assertFalse(helper.encode((app.engine.ResourceHandle) () -> image, new File(file, "not-a-dir"), null));
+        assertFalse(helper.encode(new com.bumptech.glide.load.resource.SimpleResource<>(image), new File(file, "not-a-dir"), null));
     }
 
     @Test

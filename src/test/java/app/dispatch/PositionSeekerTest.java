@@ -15,7 +15,7 @@ import extractor.ExtractorInput;
 import extractor.SeekPoint;
 import extractor.SeekResult;
 import extractor.SeekStreamReader;
-import media.PositionHolder;
+import androidx.media3.extractor.PositionHolder;
 
 /** The byte-range search over a stream of 2000 frames of 1000 bytes and 10 ms each. */
 public class PositionSeekerTest {

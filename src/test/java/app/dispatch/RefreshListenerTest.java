@@ -39,16 +39,16 @@ import org.robolectric.RuntimeEnvironment;
 import extractor.SeekMap;
 import inputconnection.InputConnectionWrapper;
 import inputcontent.ContentInfoCompat;
-import media.MediaMetadata;
-import media.Metadata;
-import media.PlayerListener;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
 import metrics.DropReason;
 import metrics.DroppedEventsSummary;
 import persistence.EventStore;
 import player.PlayerHolder;
 import scheduling.DbTaskHolder;
 import scheduling.EventCleanupTask;
-import text.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
 /** The merged callbacks, each reached through its type code as its library would call it. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,14 +174,14 @@ public class RefreshListenerTest {
     @Test
     public void playerEventsGoToTheListenerMethodOfTheirCode() {
         List<Object> heard = new ArrayList<>();
-        PlayerListener listener = new PlayerListener() {
+        Player.Listener listener = new Player.Listener() {
             public void onMediaMetadataChanged(MediaMetadata mediaMetadata) { heard.add(mediaMetadata); }
             public void onCues(CueGroup cueGroup) { heard.add(cueGroup); }
             public void onCues(List cues) { heard.add(cues); }
             public void onMetadata(Metadata metadata) { heard.add(metadata); }
         };
         PlayerHolder.Player player = new PlayerHolder.Player();
-        player.mediaMetadata = new MediaMetadata();
+        player.mediaMetadata = new MediaMetadata.Builder().build();
         Metadata metadata = new Metadata();
         List<Object> cues = new ArrayList<>();
 

@@ -1,7 +1,0 @@
-package app.engine;
-
-/** A loaded resource. */
-public interface ResourceHandle {
-
-    Object get();
-}

@@ -1,5 +1,0 @@
-package media;
-
-/** Timed metadata found in a stream. */
-public final class Metadata {
-}
