@@ -19,13 +19,16 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stand-in for the chat service's relay server, which cannot be had. It listens on this machine at the
  * address of the SDK's {@code crisp_sdk_relay_url} setting and speaks the SDK's WebSocket frames
  * ({@code {"event", "data"}}): a join gets {@code session:joined} (the stored session again for a known key,
  * else a new one) and the website's settings; it keeps per session what the SDK sends (user fields, session
- * data, segments, events, messages, push token) and can send a session an inbound event.
+ * data, segments, events, messages, push token) and can send a session an inbound event. It keeps the files
+ * the SDK uploads ({@code POST /upload?name=...}, the body's type as the file's) and serves each at the
+ * address it answers with.
  */
 public final class ChatRelay {
 
@@ -37,11 +40,22 @@ public final class ChatRelay {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final List<JsonObject> frames = new ArrayList<>();
     private final List<WebSocket> sockets = new ArrayList<>();
+    private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
 
     public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/upload?")) {
+                    String url = request.getRequestUrl().resolve("/uploads/" + UUID.randomUUID()).toString();
+                    uploads.put(url, new Upload(request.getRequestUrl().queryParameter("name"),
+                            request.getHeader("Content-Type"), request.getBody().readByteArray()));
+                    return new MockResponse().setBody(url);
+                }
+                Upload upload = uploads.get(request.getRequestUrl().toString());
+                if (upload != null) {
+                    return new MockResponse().setHeader("Content-Type", upload.type).setBody(new Buffer().write(upload.bytes));
+                }
                 String websiteId = request.getRequestUrl().queryParameter("website_id");
                 if (!request.getPath().startsWith("/relay") || websiteId == null) {
                     return new MockResponse().setResponseCode(404);
@@ -69,6 +83,7 @@ public final class ChatRelay {
         closeAll(1001, "relay restart");
         sessions.clear();
         frames.clear();
+        uploads.clear();
     }
 
     public Session session(String sessionId) {
@@ -86,6 +101,13 @@ public final class ChatRelay {
             }
         }
         return found;
+    }
+
+    /**
+     * The files uploaded so far, by the address each is served at.
+     */
+    public Map<String, Upload> uploads() {
+        return uploads;
     }
 
     public boolean send(String sessionId, String event, JsonElement data) {
@@ -116,6 +138,18 @@ public final class ChatRelay {
         Session(String id, String websiteId) {
             this.id = id;
             this.websiteId = websiteId;
+        }
+    }
+
+    public static final class Upload {
+        public final String name;
+        public final String type;
+        public final byte[] bytes;
+
+        Upload(String name, String type, byte[] bytes) {
+            this.name = name;
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 

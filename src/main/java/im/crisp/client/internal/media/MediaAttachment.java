@@ -1,17 +1,31 @@
 package im.crisp.client.internal.media;
 
+import android.net.Uri;
+
 /**
- * [INTERNAL] What the user chose in the attachment sheet (one of its result codes).
+ * [INTERNAL] The file the user picked or took for the chat: where to read it, its name and its type.
  */
 public final class MediaAttachment {
 
-    private final int source;
+    private final Uri uri;
+    private final String name;
+    private final String type;
 
-    public MediaAttachment(int source) {
-        this.source = source;
+    public MediaAttachment(Uri uri, String name, String type) {
+        this.uri = uri;
+        this.name = name;
+        this.type = type;
     }
 
-    public int getSource() {
-        return source;
+    public Uri getUri() {
+        return uri;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
     }
 }

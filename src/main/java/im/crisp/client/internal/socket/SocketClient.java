@@ -9,9 +9,11 @@ import com.google.gson.JsonObject;
 
 import im.crisp.client.R;
 import im.crisp.client.external.Crisp;
+import im.crisp.client.external.Logger;
 import im.crisp.client.external.data.message.Message;
 import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.event.EventManager;
+import im.crisp.client.internal.media.MediaAttachment;
 import im.crisp.client.internal.network.events.inbound.SessionJoinedEvent;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import im.crisp.client.internal.payload.InboundEvent;
@@ -19,15 +21,24 @@ import im.crisp.client.internal.request.JoinSessionRequest;
 import im.crisp.client.internal.storage.SessionStore;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * [INTERNAL] The one WebSocket to the chat relay (address: the {@code crisp_sdk_relay_url} setting). Frames
@@ -84,6 +95,46 @@ public final class SocketClient {
             current.webSocket.close(1000, null);
             current.closed(null);
         }
+    }
+
+    /**
+     * Posts the file to the relay's {@code upload} path beside the socket's (its name as a parameter, its type
+     * as the body's); the address the relay answers with, where it serves the file, reaches the callback on
+     * the main thread. A failed upload is logged and goes no further.
+     */
+    public static void upload(MediaAttachment media, Consumer<String> uploaded) {
+        Context context = Crisp.getAppContext();
+        HttpUrl url = HttpUrl.get(context.getString(R.string.crisp_sdk_relay_url).replaceFirst("^ws", "http"))
+                .newBuilder("upload").addQueryParameter("name", media.getName()).build();
+        RequestBody body = new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return media.getType() != null ? MediaType.parse(media.getType()) : null;
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                try (InputStream in = context.getContentResolver().openInputStream(media.getUri())) {
+                    sink.writeAll(Okio.source(in));
+                }
+            }
+        };
+        HTTP.newCall(new Request.Builder().url(url).post(body).build()).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String address = response.body().string();
+                if (response.isSuccessful()) {
+                    MAIN.post(() -> uploaded.accept(address));
+                } else {
+                    onFailure(call, new IOException("Upload refused: " + response.code()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Crisp.log(Logger.Level.WARN, "Crisp", "Unable to upload " + media.getName() + ": " + e);
+            }
+        });
     }
 
     public void subscribe(SocketListener listener) {

@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.crisp.client.R;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.external.data.message.Message;
+import im.crisp.client.external.data.message.content.Content;
+import im.crisp.client.external.data.message.content.FileContent;
 import im.crisp.client.external.data.message.content.TextContent;
 import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.event.EventManager;
+import im.crisp.client.internal.media.MediaAttachment;
 import im.crisp.client.internal.messages.MessageListAdapter;
 import im.crisp.client.internal.outbound.OutgoingMessage;
 import im.crisp.client.internal.payload.InboundEvent;
@@ -70,7 +73,7 @@ public final class NotifyCheckListener extends Fragment implements EventManager.
         view.findViewById(R.id.crisp_sdk_chat_send).setOnClickListener(v -> {
             String text = input.getText().toString().trim();
             if (!text.isEmpty()) {
-                send(text);
+                send(new TextContent(text));
                 input.setText(null);
             }
         });
@@ -109,8 +112,8 @@ public final class NotifyCheckListener extends Fragment implements EventManager.
         }
     }
 
-    private void send(String text) {
-        Message message = new Message(Message.Type.TEXT, "user", System.nanoTime(), System.currentTimeMillis(), new TextContent(text));
+    private void send(Content content) {
+        Message message = new Message(Message.Type.of(content), "user", System.nanoTime(), System.currentTimeMillis(), content);
         ChatMessage chatMessage = new ChatMessage(message);
         SocketClient socket = SocketClient.getConnected();
         if (socket != null && socket.send("message:send", message.toJson())) {
@@ -120,6 +123,14 @@ public final class NotifyCheckListener extends Fragment implements EventManager.
             EventManager.getInstance().dispatch(listener -> listener.onMessageFailed(chatMessage));
         }
         EventManager.getInstance().dispatch(listener -> listener.onMessageQueued(new OutgoingMessage(chatMessage)));
+    }
+
+    /**
+     * A picked file goes to the relay first; the user's file message then carries the address it got there.
+     */
+    @Override
+    public void onMediaPicked(MediaAttachment media) {
+        SocketClient.upload(media, url -> send(new FileContent(media.getName(), url, media.getType())));
     }
 
     @Override
