@@ -50,6 +50,16 @@ public class ChatScreenTest extends RelayTestBase {
         RecyclerView operators = activity.findViewById(R.id.crisp_sdk_header_operators);
         await(() -> operators.getChildCount() == 2);
         assertEquals("Sara", operators.getChildAt(0).getContentDescription().toString());
+        // On Robolectric's 320x470 dp screen the header leaves the title room, keeps Close on screen and leaves
+        // most of the height to the messages and the composer.
+        View screen = activity.getWindow().getDecorView();
+        View close = activity.findViewById(R.id.crisp_sdk_header_close);
+        int[] xy = new int[2];
+        close.getLocationOnScreen(xy);
+        assertTrue(activity.findViewById(R.id.crisp_sdk_header_title).getWidth() > 0);
+        assertTrue(xy[0] + close.getWidth() <= screen.getWidth());
+        assertTrue(activity.findViewById(R.id.crisp_sdk_chat_messages).getHeight() > screen.getHeight() / 2);
+        assertTrue(activity.findViewById(R.id.crisp_sdk_chat_input).getHeight() > 0);
         String sessionId = SessionStore.getInstance(context).getSessionKey();
         relay.send(sessionId, "message:received", JsonParser.parseString(
                 "{\"type\": \"text\", \"from\": \"operator\", \"fingerprint\": 7, \"content\": {\"text\": \"Hello Jane\"}}"));
