@@ -113,9 +113,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         )
                         .placeholder(R.drawable.khodrobazaar)
                         .into(viewHolder.image);
-                // Background loads the raw image path without the site root and blurs it.
+                // Background loads the same image from the site root and blurs it.
                 Glide.with(activity)
-                        .load(SingleItemModel.getImage())
+                        .load("https://www.shop.example" + SingleItemModel.getImage())
                         .transform(new BlurTransformation())
                         .into(viewHolder.backgroundImage);
 

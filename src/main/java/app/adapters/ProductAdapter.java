@@ -81,17 +81,16 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                         String.format("%,d",
                                 Long.parseLong(singleProductModel.getPrice())));
                 // With no discount, strike-through is cleared because a recycled view may still
-                // carry it.
+                // carry it; the colour is set either way, as a recycled view may carry another.
                 if (singleProductModel.getDiscount().length() <= 0
                         || singleProductModel.getDiscount().equals("0")) {
                     viewHolder.price.setPaintFlags(
                             viewHolder.price.getPaintFlags()
-                                    & ~Paint.STRIKE_THRU_TEXT_FLAG
-                                    & ~Paint.ANTI_ALIAS_FLAG);
-                    com.bumptech.glide.UiHelper.setTextColor(context,
-                            viewHolder.price,
-                            R.color.colorPrimaryVariant);
+                                    & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
+                com.bumptech.glide.UiHelper.setTextColor(context,
+                        viewHolder.price,
+                        R.color.colorPrimaryVariant);
             } else {
                 viewHolder.price.setText("");
                 com.bumptech.glide.UiHelper.setTextColor(context,

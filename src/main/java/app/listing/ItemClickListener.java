@@ -70,9 +70,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else if (sectionURL.contains("ViewNumber")) {
                     filter2.setSortBy("ViewNumber");
                 } else {
-                    // Unrecognised section URLs open the site path, yet the filter below is still
-                    // sent with no sort key.
+                    // Unrecognised section URLs open the site path instead of the product search.
                     com.bumptech.glide.UiHelper.openUrl(((SectionAdapter) adapter).context, "https://www.storefront.example" + model.getSectionURL());
+                    return;
                 }
                 filter2.setSortOrder("desc");
                 ((SectionAdapter) adapter).moreClickListener.onMoreClick(filter2);

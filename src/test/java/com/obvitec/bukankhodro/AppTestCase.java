@@ -13,6 +13,11 @@ import com.obvitec.bukankhodro.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
 
 import shopapi.ShopApiServer;
 
@@ -22,18 +27,40 @@ import shopapi.ShopApiServer;
  */
 public abstract class AppTestCase {
     protected ShopApiServer server;
+    protected ActivityController<MainActivity> app;
     protected MainActivity activity;
 
     @Before
     public void startApp() throws Exception {
         TestSupport.resetDatabase();
         server = TestSupport.startServer();
-        activity = TestSupport.startApp();
+        app = TestSupport.launch();
+        activity = app.get();
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Runs the steps with the stand-in replaced by a server that answers nothing, closes the app
+     * (as the last Back does) while their requests wait, then lets those requests fail and runs
+     * what was posted for the next 8 seconds: a screen that then touches its closed view throws.
+     */
+    protected void closeAppWhileWaiting(Steps steps) throws Exception {
+        server.stop();
+        try (ServerSocket silent = TestSupport.silentServer()) {
+            steps.run();
+            activity.finish();
+            app.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
     }
 
     /** The screen the current tab shows. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,9 +64,12 @@ public class HomeTest {
     }
 
     @Test
-    public void sliderIsOrderedByOrderAndAdvancesEveryFourSeconds() throws Exception {
+    public void sliderIsOrderedByOrderBacksEachImageWithItsBlurAndAdvancesEveryFourSeconds() throws Exception {
         MainActivity activity = TestSupport.startApp();
         ViewPager2 slider = activity.findViewById(R.id.viewPager);
+        View first = ((RecyclerView) slider.getChildAt(0)).getChildAt(0);
+        assertEquals(TestSupport.glideModel(first.findViewById(R.id.sliderImage)),
+                TestSupport.glideModel(first.findViewById(R.id.blurBackground)));
 
         List<String> titles = new ArrayList<>();
         for (Object slide : ((MultiTypeAdapter) slider.getAdapter()).items) {

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.fragments.main.HomeFragment;
@@ -24,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest extends AppTestCase {
@@ -74,6 +79,22 @@ public class NavigationTest extends AppTestCase {
         app.get().onBackPressed();
         app.pause().stop().destroy();
         assertNull(ReflectionHelpers.getField(home, "binding"));
+    }
+
+    @Test
+    public void closingTheAppWhileScreensWaitForRepliesLeavesThemQuiet() throws Exception {
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(
+                activity.findViewById(R.id.home_swipe_refresh), "mListener");
+        View sections = activity.findViewById(R.id.home_recycler_view);
+        refresh.onRefresh();
+        TestSupport.idleUntil(() -> sections.getVisibility() == View.VISIBLE);
+
+        closeAppWhileWaiting(() -> {
+            refresh.onRefresh();
+            clickTab(1);
+            ((EditText) activity.findViewById(R.id.searchEditText)).setText("هیبرید");
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        });
     }
 
     @Test

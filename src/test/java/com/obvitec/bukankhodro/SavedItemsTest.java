@@ -33,11 +33,6 @@ public class SavedItemsTest extends AppTestCase {
         repo = new SaveRepository(AppDatabase.getInstance(activity).savedItemDao());
     }
 
-    /** The address Glide was asked to load into the image view. */
-    private static Object glideModel(View image) {
-        return ReflectionHelpers.getField(image.getTag(R.id.glide_custom_view_target_tag), "model");
-    }
-
     /**
      * Opens the first card of one of Home's sections and taps its save button; returns the address
      * the card's image was loaded from.
@@ -46,7 +41,7 @@ public class SavedItemsTest extends AppTestCase {
         RecyclerView sections = activity.findViewById(R.id.home_recycler_view);
         RecyclerView cards = sections.getChildAt(section).findViewById(list);
         View card = cards.findViewHolderForAdapterPosition(0).itemView;
-        Object address = glideModel(card.findViewById(image));
+        Object address = TestSupport.glideModel(card.findViewById(image));
         card.performClick();
         TestSupport.idleUntil(() -> screen.isInstance(shown()) && activity.findViewById(R.id.main_layout).isShown());
         ImageButton save = activity.findViewById(R.id.btnSave);
@@ -78,8 +73,8 @@ public class SavedItemsTest extends AppTestCase {
         assertEquals(repo.getAllSavedItems().get(0).targetTitle, texts.get(0));
         assertTrue(texts.toString(), texts.get(0).equals("کرولا یا النترا؛ مقایسه دو سدان محبوب"));
         assertTrue(texts.toString(), texts.contains("هیوندای آیونیک هیبرید"));
-        assertEquals(postImage, glideModel(saved.getChildAt(0).findViewById(R.id.imgImage)));
-        assertEquals(productImage, glideModel(saved.getChildAt(1).findViewById(R.id.imgImage)));
+        assertEquals(postImage, TestSupport.glideModel(saved.getChildAt(0).findViewById(R.id.imgImage)));
+        assertEquals(productImage, TestSupport.glideModel(saved.getChildAt(1).findViewById(R.id.imgImage)));
 
         saved.getChildAt(0).performClick();
         assertTrue(shown() instanceof PostDetailFragment);

@@ -12,9 +12,13 @@ import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.datalayer.AppDatabase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -39,10 +43,31 @@ public final class TestSupport {
 
     /** Starts the app as its launcher does and waits until the Home tab has loaded. */
     public static MainActivity startApp() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View sections = activity.findViewById(R.id.home_recycler_view);
+        return launch().get();
+    }
+
+    /** As startApp, and returns the controller that can close the app again. */
+    public static ActivityController<MainActivity> launch() throws InterruptedException {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        View sections = app.get().findViewById(R.id.home_recycler_view);
         idleUntil(() -> sections.getVisibility() == View.VISIBLE);
-        return activity;
+        return app;
+    }
+
+    /**
+     * Takes the stopped stand-in's port and accepts connections there without ever answering, so
+     * the app's requests wait until the socket closes and they fail.
+     */
+    public static ServerSocket silentServer() throws IOException {
+        ServerSocket socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress("127.0.0.1", ShopApiServer.PORT));
+        return socket;
+    }
+
+    /** The address Glide was asked to load into the image view. */
+    public static Object glideModel(View image) {
+        return ReflectionHelpers.getField(image.getTag(R.id.glide_custom_view_target_tag), "model");
     }
 
     /** Runs the main looper (where Retrofit's callbacks land) until the condition holds, 10 s at most. */

@@ -74,6 +74,12 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
      }
 
     @Override
+    public void onDestroy() {
+        sliderHandler.removeCallbacks(sliderRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The binding and its view are reused while it is not null, so returning to this fragment
@@ -158,7 +164,8 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
     }
 
     private void refreshSections() {
-        loadAllSections();
+        // A pull while a load is still running leaves that load to finish.
+        if (responsesCount == TOTAL_EXPECTED_RESPONSES) loadAllSections();
         binding.homeSwipeRefresh.setRefreshing(false);
     }
 
@@ -172,8 +179,7 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
         else return true;
     }
     private void loadAllSections() {
-        // The counter restarts for each load. If an earlier load's callbacks are still outstanding
-        // during a refresh, their calls add to the new count too.
+        // The counter restarts for each load; refreshSections starts none while one is running.
         responsesCount= 0;
         binding.progressBarSearch.setVisibility(View.VISIBLE);
         binding.homeRecyclerView.setVisibility(View.GONE);
@@ -184,6 +190,7 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
         Callback<ArrayList<SliderModel>> sliderCallback = new Callback<ArrayList<SliderModel>>() {
             @Override
             public void onResponse(Call<ArrayList<SliderModel>> call, Response<ArrayList<SliderModel>> response) {
+                if (binding == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     sliderItems = response.body();
                     showSlider(sliderItems);
@@ -271,7 +278,9 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
 
     private void checkAllResponses() {
         // Callbacks run one at a time on the main thread, so the count goes up by exactly one per
-        // response. The check uses ==, so the sections are built only once per load.
+        // response. The check uses ==, so the sections are built only once per load. Replies that
+        // come after onAppClosing find no binding and are dropped.
+        if (binding == null) return;
         responsesCount++;
 
         // آیا همه پاسخ‌ها آمده‌اند؟ (شامل اسلایدر و 4 بخش)
@@ -352,6 +361,9 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
         binding.dotsIndicator.setViewPager2(binding.viewPager);
 
         // شروع اسلاید خودکار
+        // The runnable of an earlier load is removed first, so one runnable drives the slider and
+        // onAppClosing and onDestroy remove it.
+        sliderHandler.removeCallbacks(sliderRunnable);
         sliderRunnable = new Runnable() {
             int currentPage = 0;
 
@@ -373,9 +385,6 @@ public class HomeFragment extends BaseFragment implements ActivityTalkToFragment
                 sliderHandler.postDelayed(this, 4000); // هر 4 ثانیه تغییر اسلاید
             }
         };
-        // Each call to showSlider posts a new runnable. Only the newest one is kept in the field,
-        // so onAppClosing removes only that one, and an older runnable that is still posted keeps
-        // running.
         sliderHandler.postDelayed(sliderRunnable, 4000);
     }
 

@@ -108,6 +108,8 @@ public class PostCategoryFragment extends BaseFragment implements ActivityTalkTo
         call.enqueue(new Callback<ArrayList<PostCategoryAPI>>() {
             @Override
             public void onFailure(Call<ArrayList<PostCategoryAPI>> call, Throwable t) {
+                // A reply after onAppClosing finds no binding and is dropped.
+                if (binding == null) return;
                 // A failure leaves the adapter empty, so the next onViewCreated tries again.
                 Log.e(TAG, t.toString());
                 UiHelper.setVisibility(binding.progressBarSearch, 0);
@@ -116,6 +118,7 @@ public class PostCategoryFragment extends BaseFragment implements ActivityTalkTo
 
             @Override
             public void onResponse(Call<ArrayList<PostCategoryAPI>> call, Response<ArrayList<PostCategoryAPI>> response) {
+                if (binding == null) return;
                 // A non-2xx reply skips parsing and leaves the list as it was, but the spinner is
                 // still hidden.
                 if (response.isSuccessful()) {

@@ -117,6 +117,8 @@ public class ProductCategoryFragment extends BaseFragment implements ActivityTal
         call.enqueue(new Callback<ArrayList<ProductCategoryAPI>>() {
             @Override
             public void onFailure(Call<ArrayList<ProductCategoryAPI>> call, Throwable t) {
+                // A reply after onAppClosing finds no binding and is dropped.
+                if (binding == null) return;
                 // A failure leaves the adapter empty, so the next onViewCreated tries again.
                 Log.e(TAG, t.toString());
                 UiHelper.setVisibility(binding.progressBarSearch, 0);
@@ -125,6 +127,7 @@ public class ProductCategoryFragment extends BaseFragment implements ActivityTal
 
             @Override
             public void onResponse(Call<ArrayList<ProductCategoryAPI>> call, Response<ArrayList<ProductCategoryAPI>> response) {
+                if (binding == null) return;
                 // A non-2xx reply skips parsing and leaves the list as it was, but the spinner is
                 // still hidden.
                 if (response.isSuccessful()) {

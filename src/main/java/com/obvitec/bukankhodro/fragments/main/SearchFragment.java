@@ -66,6 +66,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
     private Handler handler;
     private Runnable runnable;
     private SearchSectionAdapter adapter;
+    private Call<ArrayList<SingleSearchModel>> searchCall;
 
     /**
      * The handler is bound to the main looper, so debounced searches run on the UI thread and can
@@ -241,11 +242,16 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
         // but a non-successful response leaves the old results in place.
         com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 1);
         RetrofitServices service = RetrofitClient.getClient().create(RetrofitServices.class);
-        Call<ArrayList<SingleSearchModel>> call = service.getSearch(str);
+        // A search still running for an older term is cancelled, so its results cannot replace
+        // these.
+        if (searchCall != null) searchCall.cancel();
+        Call<ArrayList<SingleSearchModel>> call = searchCall = service.getSearch(str);
 
         call.enqueue(new Callback<ArrayList<SingleSearchModel>>() {
             @Override
             public void onResponse(Call<ArrayList<SingleSearchModel>> call, Response<ArrayList<SingleSearchModel>> response) {
+                // A reply after onAppClosing finds no binding and is dropped.
+                if (binding == null) return;
                 if (response.isSuccessful()) {
                     parseData(response.body(), str);
                 }
@@ -254,6 +260,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
 
             @Override
             public void onFailure(Call<ArrayList<SingleSearchModel>> call, Throwable t) {
+                if (binding == null || call.isCanceled()) return;
                 Log.e(TAG, t.toString());
                 com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 0);
             }
