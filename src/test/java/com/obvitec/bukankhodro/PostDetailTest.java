@@ -1,11 +1,14 @@
 package com.obvitec.bukankhodro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
@@ -20,7 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest extends AppTestCase {
@@ -80,6 +87,26 @@ public class PostDetailTest extends AppTestCase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("https://www.site.example/post/13/automatic-gearbox-faults", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aLinkNoAppOpensAndLeavingAsTheBodyLoadsDoNotCrash() throws Exception {
+        open(13);
+        WebView body = activity.findViewById(R.id.webBody);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("tg://resolve?domain=shop"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(body).getWebViewClient().onPageFinished(body, null);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     @Test

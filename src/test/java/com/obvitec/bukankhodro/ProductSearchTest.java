@@ -8,6 +8,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -114,6 +115,25 @@ public class ProductSearchTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(shown() instanceof ProductDetailFragment);
         assertEquals(expected(p -> true, "Id").get(0), ((android.widget.TextView) waitFor(R.id.text_title)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshDuringALoadListsOnePageAndAFailedPageKeepsTheList() throws Exception {
+        activity.pushFragment(ProductSearchFragment.newInstance("", false, "PostedDate", "desc", null));
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        loadedNames();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(expected(p -> true, "Id").subList(0, 12), loadedNames());
+
+        server.stop();
+        RecyclerView list = activity.findViewById(R.id.rvProducts);
+        list.scrollToPosition(11);
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(list.isShown());
+        assertTrue(activity.findViewById(R.id.fabFilter).isShown());
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -44,13 +44,15 @@ public class CrispChatFragment extends BaseFragment {
         }
     }
     private void refreshChat(View view) {
+        // A chat already built loads its page again, e.g. after it failed to load.
+        if (crispWebView != null) crispWebView.reload();
         openCrispChat(view);
         binding.chatSwipeRefresh.setRefreshing(false);
     }
 
     private void openCrispChat(View view) {
         // Only one WebView is ever built per view; a non-null field means the chat is already
-        // loaded, so a swipe refresh does not reload it or add a second view to the container.
+        // built, so a swipe refresh reloads it (see refreshChat) and adds no second view.
         if(crispWebView!=null) return;
         // مقداردهی و تنظیمات WebView
         crispWebView = new WebView(requireContext());

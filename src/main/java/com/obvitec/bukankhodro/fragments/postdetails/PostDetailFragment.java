@@ -2,6 +2,7 @@ package com.obvitec.bukankhodro.fragments.postdetails;
 
 import app.adapters.PostAdapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import com.obvitec.bukankhodro.retrofitlayer.RetrofitServices;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.network.RetrofitClient;
@@ -57,6 +59,8 @@ public class PostDetailFragment extends Fragment {
     private FragmentPostDetailBinding binding;
     private Call<SinglePostDetailModel> postCall;
     private SaveRepository repo;
+    /** One thread runs every save tap, one after another. */
+    private static final Executor SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     // Entry points used by the shared runnables
     public static void invokeUpdateSaveIcon(PostDetailFragment fragment, boolean isSaved) {
@@ -107,7 +111,8 @@ public class PostDetailFragment extends Fragment {
      * database; only the icon update is posted back to the main thread.
      */
     private void toggleSave(SinglePostDetailModel post) {
-        String html = post.getBody();
+        // A null body is saved as empty text, as showData shows it.
+        String html = post.getBody() != null ? post.getBody() : "";
 
         String cleanText;
         // The flagged fromHtml overload exists only from API 24; older devices use the deprecated
@@ -135,9 +140,8 @@ public class PostDetailFragment extends Fragment {
     }
 
     private void startToggleSave(SinglePostDetailModel post, View view) {
-        // Each click creates a new single-thread executor, so two quick clicks may run their
-        // toggles concurrently.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // Toggles run in tap order on SAVE_EXECUTOR, so two quick clicks never race.
+        SAVE_EXECUTOR.execute(() -> {
             toggleSave(post);
         });
     }
@@ -277,6 +281,8 @@ public class PostDetailFragment extends Fragment {
 
                 // Resize the WebView to its content, but not below 200dp
                 view.postDelayed(() -> {
+                    // The screen may have been left in the meantime.
+                    if (!isAdded()) return;
                     float contentHeight = view.getContentHeight();
                     float scale = view.getScale();
                     // Content height is in CSS pixels, so it is multiplied by the scale; e.g. 900
@@ -301,8 +307,12 @@ public class PostDetailFragment extends Fragment {
                 String externalUrl = request.getUrl().toString();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(externalUrl));
                 // Every link navigation is sent to an external app and the WebView never navigates
-                // itself; with no app to handle the URL, startActivity throws.
-                startActivity(intent);
+                // itself; a link that no app handles is left unopened.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // Nothing to open it with.
+                }
                 return true;
             }
         });

@@ -101,10 +101,9 @@ public class PostsListFragment extends BaseFragment {
                         // requests, and lastPage stops paging once a short page has arrived.
                         if (!isLoading && !lastPage) {
                             int nextPage = currentPage + 1; // Calculate the next page
-                            // The page number advances before the response comes back, so a failed
-                            // page is skipped and the next scroll asks for the page after it.
-                            currentPage = nextPage;
-                            loadPosts(currentPage); // Load the next page
+                            // The page number advances only when the page arrives, so a failed
+                            // page is asked for again on the next scroll.
+                            loadPosts(nextPage); // Load the next page
                         }
                     }
                 }
@@ -119,7 +118,7 @@ public class PostsListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancelling only reaches the most recent call, since each load overwrites postslistCall.
+        // Each load cancels the one before it, so only the most recent call can still be running.
         if (postslistCall != null) postslistCall.cancel();
         binding = null;
     }
@@ -152,6 +151,9 @@ public class PostsListFragment extends BaseFragment {
 
         RetrofitServices retrofitService = RetrofitClient.getClient()
                 .create(RetrofitServices.class);
+        // A load still running (e.g. a page when the list is refreshed) is cancelled, so its posts
+        // are not added to the new list.
+        if (postslistCall != null) postslistCall.cancel();
         postslistCall = retrofitService.getPostsList(categoryId, page, PAGE_SIZE);
 
         postslistCall.enqueue(new Callback<ArrayList<SinglePostModel>>() {
@@ -165,6 +167,7 @@ public class PostsListFragment extends BaseFragment {
                 }
                 if (response.isSuccessful() && response.body() != null) {
                     ArrayList<SinglePostModel> newPosts = response.body();
+                    currentPage = page;
                     adapter.posts.addAll(newPosts);
                     // The start index is the old size, e.g. 12 posts plus 12 new ones gives range
                     // 12 to 23.
@@ -182,8 +185,9 @@ public class PostsListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ArrayList<SinglePostModel>> call, Throwable t) {
-                if (binding == null) {
-                    // The view was destroyed (and the call cancelled) while the request was running.
+                if (binding == null || call.isCanceled()) {
+                    // The view was destroyed, or a newer load replaced this one, while the request
+                    // was running.
                     return;
                 }
                 Toast.makeText(getContext(), "ارتباط برقرار نشد.", Toast.LENGTH_SHORT).show();

@@ -47,6 +47,7 @@ import com.obvitec.bukankhodro.retrofitlayer.RetrofitServices;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -64,6 +65,8 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
     private Call<SingleProductDetailsModel> productCall;
     private List<SingleProductDetailsImageModel> imageItems;
     private SaveRepository repo;
+    /** One thread runs every save tap, one after another. */
+    private static final Executor SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public ProductDetailFragment() {
         // Required empty public constructor
@@ -177,9 +180,8 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
                 : R.drawable.ic_unsaved);
 
         binding.btnSave.setOnClickListener(v -> {
-            // Each tap starts a new single-thread executor, so taps close together can run their
-            // toggles concurrently.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            // Toggles run in tap order on SAVE_EXECUTOR, so taps close together never race.
+            SAVE_EXECUTOR.execute(() -> {
                 boolean saved = repo.toggleSave(
                         ItemType.PRODUCT.getValue(),
                         model.getId(),

@@ -139,8 +139,9 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
                     // reached, e.g. page 2 follows the first 12 items.
                     if (!recyclerView.canScrollVertically(1)) {
                         if (!isLoading && !lastPage) {
-                            currentPage++;
-                            loadProducts(currentPage);
+                            // currentPage moves on when the page arrives, so a failed page is
+                            // asked for again.
+                            loadProducts(currentPage + 1);
                         }
                     }
                 }
@@ -199,8 +200,11 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
         });
     }
 
+    /** The list and the filter button show again, with what had loaded before the failure. */
     private void afterFailure() {
         binding.progressBar.setVisibility(View.GONE);
+        binding.rvProducts.setVisibility(View.VISIBLE);
+        binding.fabFilter.setVisibility(View.VISIBLE);
     }
 
     private void showFilterSheet() {
@@ -260,6 +264,9 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
         // API Call
         RetrofitServices apiService = RetrofitClient.getClient().create(RetrofitServices.class);
+        // A load still running (e.g. when the list is refreshed or filtered) is cancelled, so its
+        // products are not added to the new list.
+        if (productCall != null) productCall.cancel();
         productCall = apiService.searchProducts(filter);
         productCall.enqueue(new Callback<ProductSearchResult>() {
             @Override
@@ -267,6 +274,7 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
                 if (response.isSuccessful() && response.body() != null) {
                     ProductSearchResult result = response.body();
                     ArrayList<SingleProductSearchResult> products = result.getProducts();
+                    currentPage = page;
                     // Items are appended at the current end, e.g. page 2 inserts at positions 12
                     // to 23.
                     int start = adapter.items.size();
@@ -293,8 +301,6 @@ public class ProductSearchFragment extends BaseFragment  implements OnFilterAppl
 
             }
         });
-        // Runs right after enqueue, before any response arrives.
-        isLoading = false;
 
     }
 
