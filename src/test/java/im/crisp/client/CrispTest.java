@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import chatrelay.ChatRelay;
 import im.crisp.client.external.Crisp;
+import im.crisp.client.external.EventsCallback;
 import im.crisp.client.external.Logger;
 import im.crisp.client.internal.storage.SessionStore;
 
@@ -71,6 +72,27 @@ public class CrispTest extends RelayTestBase {
         List<String> keys = new ArrayList<>();
         relay.received("session:join").forEach(join -> keys.add(String.valueOf(join.get("session_key"))));
         assertEquals(Arrays.asList("null", "\"" + sessionId + "\""), keys.subList(0, 2));
+    }
+
+    @Test
+    public void aCallbackThatRemovesItselfWhenTheChatClosesLetsTheNextOneHearIt() {
+        List<String> heard = new ArrayList<>();
+        Crisp.addCallback(new EventsCallback() {
+            @Override
+            public void onChatClosed() {
+                Crisp.removeCallback(this);
+            }
+        });
+        EventsCallback next = new EventsCallback() {
+            @Override
+            public void onChatClosed() {
+                heard.add("closed");
+            }
+        };
+        Crisp.addCallback(next);
+        Crisp.closeChat(context);
+        Crisp.removeCallback(next);
+        assertEquals(Arrays.asList("closed"), heard);
     }
 
     @Test

@@ -1340,11 +1340,11 @@ public final class Crisp {
     }
 
     private static void invokeCallbacks(Method method, Object arg) {
-        // This holds the same lock as addCallback and removeCallback, so the list cannot change
-        // while callbacks are being invoked. A callback that calls addCallback or removeCallback
-        // runs on the same thread, and Java locks are reentrant, so it re-enters this lock.
+        // This holds the same lock as addCallback and removeCallback, so other threads cannot
+        // change the list while callbacks are being invoked. A callback that calls addCallback or
+        // removeCallback runs on the same thread and re-enters this lock, so a copy is iterated.
         synchronized (callbacks) {
-            for (EventsCallback callback : callbacks) {
+            for (EventsCallback callback : new ArrayList<>(callbacks)) {
                 try {
                     // A null argument selects the no-argument invocation, which is what the
                     // no-argument notifiers (chat opened and closed) rely on.
