@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import im.crisp.client.external.ChatActivity;
 import im.crisp.client.external.Crisp;
 import im.crisp.client.internal.common.SdkUtils;
 import im.crisp.client.internal.dialog.RetryDialog;
+import im.crisp.client.internal.event.EventManager;
 import im.crisp.client.internal.storage.SessionStore;
 import im.crisp.client.internal.ui.fragment.dialog.AttachmentDialogFragment;
 
@@ -87,6 +89,35 @@ public class ChatScreenTest extends RelayTestBase {
         delivery.performClick();
         WebView page = activity.findViewById(R.id.crisp_sdk_helpdesk_page);
         assertEquals("https://help.example/site-1/en/article/delivery", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aHelpdeskReportedClosedGivesBackTheChat() throws Exception {
+        ChatActivity activity = openChat();
+        Crisp.searchHelpdesk(activity);
+        View articles = activity.findViewById(R.id.crisp_sdk_helpdesk_articles);
+        await(articles::isShown);
+        EventManager.getInstance().dispatch(listener -> listener.onHelpdeskOpened(false));
+        View messages = activity.findViewById(R.id.crisp_sdk_chat_messages);
+        await(() -> messages.isShown() && !articles.isShown());
+    }
+
+    @Test
+    public void aChatReportedClosedLeavesTheHelpdeskShown() throws Exception {
+        ChatActivity activity = openChat();
+        Crisp.searchHelpdesk(activity);
+        View articles = activity.findViewById(R.id.crisp_sdk_helpdesk_articles);
+        await(articles::isShown);
+        EventManager.getInstance().dispatch(listener -> listener.onChatOpened(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(articles.isShown());
+    }
+
+    @Test
+    public void backClosesTheJoinedChatScreen() throws Exception {
+        ChatActivity activity = openChat();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -517,9 +517,8 @@ public final class ChatHostFragment extends Fragment {
         if (fragment != null) {
             fragmentTransaction.remove(fragment);
         }
-        // The removal goes on the back stack, so Back can bring the dialog fragment back, and the
+        // The removal stays off the back stack, so Back never brings the old dialog back; the
         // commit always runs even when no fragment carried the tag.
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 

@@ -97,7 +97,7 @@ class ChatHostListener implements EventManager.Listener {
 
     @Override
     public void onHelpdeskOpened(boolean open) {
-        MainThread.post(() -> handleHelpdeskShown());
+        MainThread.post(open ? () -> handleHelpdeskShown() : () -> handleChatShown());
     }
 
     @Override
@@ -272,7 +272,9 @@ class ChatHostListener implements EventManager.Listener {
 
     @Override
     public void onChatOpened(boolean open) {
-        MainThread.post(() -> handleChatUpdated());
+        if (open) {
+            MainThread.post(() -> handleChatUpdated());
+        }
     }
 
     @Override
