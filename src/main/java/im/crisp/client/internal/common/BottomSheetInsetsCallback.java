@@ -137,6 +137,10 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
 
   @Override
   public WindowInsetsCompat onProgress(final WindowInsetsCompat insets, final List<WindowInsetsAnimationCompat> runningAnimations) {
+    // Only animations flagged in onPrepare() move the sheet; onEnd() resets only those.
+    if (!isAnimating) {
+      return insets;
+    }
     // Compute the translation offset based on system window and IME insets
     final Insets systemInsets = insets.getInsets(IME_BOTTOM_INSET_TYPE_INDEX);
     final Insets imeInsets = insets.getInsets(IME_BOTTOM_INSET_TYPE_INDEX + 8);
