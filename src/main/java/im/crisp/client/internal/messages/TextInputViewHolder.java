@@ -97,8 +97,7 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Skips a dispatch when the text equals the stored draft, such as when bind itself
-            // sets the draft back into the field.
+            // Skips a dispatch when the text equals the stored draft.
             String previousText = getMessage(TextInputViewHolder.this).getDraft();
             String currentText = s.toString();
             if (!currentText.equals(previousText)) {
@@ -116,8 +115,7 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
         TextView input = inputEditText;
         TextWatcher watcher = textWatcher;
         if (enabled) {
-            // Adding the same watcher instance on every enabled bind relies on remove being called
-            // in between to avoid duplicate callbacks.
+            // bind removes the watcher before setting the text, so it is never added twice.
             input.addTextChangedListener(watcher);
         } else {
             input.removeTextChangedListener(watcher);
@@ -241,7 +239,8 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
         String savedText = this.message.getValue();
         String prompt = this.message.getDraft();
         // A saved value wins over the draft; with neither, the field is set to null and shows the
-        // hint.
+        // hint. The watcher is off while the text is set, so binding sends no draft.
+        inputEditText.removeTextChangedListener(textWatcher);
         inputEditText.setText(savedText != null ? savedText : prompt);
         // No saved value means the question is still open, so the field stays editable.
         boolean disabled = savedText == null;
