@@ -70,10 +70,10 @@ public final class SdkUtils {
   );
 
   /**
-   * {@link SimpleDateFormat} for generating timestamps in the format "yyyy-MM-HH-mm".
+   * {@link SimpleDateFormat} for generating timestamps in the format "yyyy-MM-dd-HH-mm".
    */
   @SuppressLint("SimpleDateFormat")
-  private static final SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyy-MM-HH-mm");
+  private static final SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
 
   /**
    * Shared and not synchronized, so concurrent callers may produce duplicate counters.
@@ -166,7 +166,7 @@ public final class SdkUtils {
   }
 
   /**
-   * Generates the current timestamp with the format "yyyy-MM-HH-mm".
+   * Generates the current timestamp with the format "yyyy-MM-dd-HH-mm".
    *
    * @return The timestamp.
    */
