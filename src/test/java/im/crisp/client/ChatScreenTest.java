@@ -92,18 +92,7 @@ public class ChatScreenTest extends RelayTestBase {
     }
 
     @Test
-    public void aHelpdeskReportedClosedGivesBackTheChat() throws Exception {
-        ChatActivity activity = openChat();
-        Crisp.searchHelpdesk(activity);
-        View articles = activity.findViewById(R.id.crisp_sdk_helpdesk_articles);
-        await(articles::isShown);
-        EventManager.getInstance().dispatch(listener -> listener.onHelpdeskOpened(false));
-        View messages = activity.findViewById(R.id.crisp_sdk_chat_messages);
-        await(() -> messages.isShown() && !articles.isShown());
-    }
-
-    @Test
-    public void aChatReportedClosedLeavesTheHelpdeskShown() throws Exception {
+    public void aChatReportedClosedLeavesTheHelpdeskShownAndAHelpdeskReportedClosedGivesBackTheChat() throws Exception {
         ChatActivity activity = openChat();
         Crisp.searchHelpdesk(activity);
         View articles = activity.findViewById(R.id.crisp_sdk_helpdesk_articles);
@@ -111,6 +100,10 @@ public class ChatScreenTest extends RelayTestBase {
         EventManager.getInstance().dispatch(listener -> listener.onChatOpened(false));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(articles.isShown());
+
+        EventManager.getInstance().dispatch(listener -> listener.onHelpdeskOpened(false));
+        View messages = activity.findViewById(R.id.crisp_sdk_chat_messages);
+        await(() -> messages.isShown() && !articles.isShown());
     }
 
     @Test
