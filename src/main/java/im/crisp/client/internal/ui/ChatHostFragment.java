@@ -74,17 +74,17 @@ public final class ChatHostFragment extends Fragment {
             @Nullable String displayedKey
     ) {
         if (animated) {
-            ((NotifyCheckListener) chatFragment).closeOverlays();
+            ((ChatFragment) chatFragment).closeOverlays();
             ((HeaderFragment) headerFragment).setMode(HeaderFragment.Mode.CHAT);
         } else if ((readKey != null) && (displayedKey != null)) {
-            ((NotifyCheckListener) chatFragment).openLink(displayedKey);
+            ((ChatFragment) chatFragment).openLink(displayedKey);
             ((HeaderFragment) headerFragment).showLinkHeader(readKey);
         } else if (displayedKey != null) {
-            ((NotifyCheckListener) chatFragment).openGame();
+            ((ChatFragment) chatFragment).openGame();
             ((HeaderFragment) headerFragment).showGameHeader();
-        } else if (((NotifyCheckListener) chatFragment).isLinkOpen()) {
+        } else if (((ChatFragment) chatFragment).isLinkOpen()) {
             ((HeaderFragment) headerFragment).showLinkHeader();
-        } else if (((NotifyCheckListener) chatFragment).isGameOpen()) {
+        } else if (((ChatFragment) chatFragment).isGameOpen()) {
             ((HeaderFragment) headerFragment).showGameHeader();
         } else {
             ((HeaderFragment) headerFragment).setMode(HeaderFragment.Mode.CHAT);
@@ -540,7 +540,7 @@ public final class ChatHostFragment extends Fragment {
                 Fragment chat = fragmentManager.findFragmentByTag(CHAT_TAG);
                 // The chat fragment is switched to only when it is the expected type; the commit
                 // still hides the helpdesk otherwise.
-                if (chat instanceof NotifyCheckListener) {
+                if (chat instanceof ChatFragment) {
                     if (!chat.isVisible()) {
                         fragmentTransaction.show(chat);
                     }
@@ -601,7 +601,7 @@ public final class ChatHostFragment extends Fragment {
             fragmentTransaction.hide(helpdesk);
             fragmentTransaction.add(
                     R.id.crisp_sdk_fragment_content_placeholder,
-                    new NotifyCheckListener(),
+                    new ChatFragment(),
                     CHAT_TAG
             );
             fragmentTransaction.commit();

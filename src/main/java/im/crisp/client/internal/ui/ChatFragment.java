@@ -30,7 +30,7 @@ import im.crisp.client.internal.util.LifecycleUtils;
  * [INTERNAL] The chat: the messages, the composer, and an overlay for an opened link or the game. It
  * holds the relay connection while it lives and offers a retry when the relay fails.
  */
-public final class NotifyCheckListener extends Fragment implements EventManager.Listener {
+public final class ChatFragment extends Fragment implements EventManager.Listener {
 
     private static final String GAME_URL = "https://game.example/";
 
