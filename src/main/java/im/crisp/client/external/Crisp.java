@@ -20,7 +20,7 @@ import im.crisp.client.internal.network.events.inbound.SessionJoinedEvent;
 import im.crisp.client.internal.network.events.inbound.SettingsEvent;
 import im.crisp.client.internal.payload.InboundEvent;
 import im.crisp.client.internal.request.JoinSessionRequest;
-import im.crisp.client.internal.socket.NotifyCheckListener;
+import im.crisp.client.internal.socket.ApiSender;
 import im.crisp.client.internal.socket.SocketClient;
 import im.crisp.client.internal.storage.SessionStore;
 
@@ -378,8 +378,8 @@ public final class Crisp {
             // Session is loaded, request a purge from within the session
             log(Level.INFO, TAG, "Session is already loaded, requesting purge from app...");
 
-            NotifyCheckListener notifyCheckListener = NotifyCheckListener.getInstance();
-            notifyCheckListener.resetChat(new PurgeRequest());
+            ApiSender apiSender = ApiSender.getInstance();
+            apiSender.resetChat(new PurgeRequest());
         } else {
             // Session is not loaded, reset the stored session directly
             resetSession(context, false);
@@ -437,7 +437,7 @@ public final class Crisp {
             // the session loads wins, whatever its type.
             pendingSessionData.addProperty(key, value);
         } else {
-            NotifyCheckListener.getInstance().setSessionBool(key, value);
+            ApiSender.getInstance().setSessionBool(key, value);
         }
     }
 
@@ -460,7 +460,7 @@ public final class Crisp {
             log(Level.INFO, TAG, "Session is not loaded yet, appending session data" + (isDebugGranted ? " {\"" + key + "\": " + value + "}" : "") + "...");
             pendingSessionData.addProperty(key, value);
         } else {
-            NotifyCheckListener.getInstance().setSessionInt(key, value);
+            ApiSender.getInstance().setSessionInt(key, value);
         }
     }
 
@@ -534,7 +534,7 @@ public final class Crisp {
         } else {
             // Pending segments are dropped only after a successful send. A failed send leaves the
             // queued state for the next load.
-            boolean result = NotifyCheckListener.getInstance().setSegments(segmentsCopy, reset);
+            boolean result = ApiSender.getInstance().setSegments(segmentsCopy, reset);
             if (result) {
                 pendingSegments.clear();
                 pendingSegmentsReplace = false;
@@ -606,7 +606,7 @@ public final class Crisp {
             log(Level.INFO, TAG, "Session is not loaded yet, appending session data" + (isDebugGranted ? " {\"" + key + "\": \"" + value + "\"}" : "") + "...");
             pendingSessionData.addProperty(key, value);
         } else {
-            NotifyCheckListener.getInstance().setSessionString(key, value);
+            ApiSender.getInstance().setSessionString(key, value);
         }
     }
 
@@ -623,7 +623,7 @@ public final class Crisp {
             pendingSessionEvents.addAll(events);
             log(Level.INFO, TAG, "Session is not loaded yet, appending session events" + (isDebugGranted ? ": " + events : "") + "...");
         } else {
-            NotifyCheckListener.getInstance().pushEvents(events);
+            ApiSender.getInstance().pushEvents(events);
         }
     }
 
@@ -649,7 +649,7 @@ public final class Crisp {
             pendingMessages.add(content);
             log(Level.INFO, TAG, "Session is not loaded yet, caching local message" + (isDebugGranted ? " " + content : "") + "...");
         } else {
-            NotifyCheckListener.getInstance().pushMessages(Collections.singletonList(content));
+            ApiSender.getInstance().pushMessages(Collections.singletonList(content));
         }
     }
 
@@ -663,8 +663,8 @@ public final class Crisp {
         // The token is sent only while a session is loaded. Calls made before then are not cached
         // here.
         if (sessionLoaded) {
-            NotifyCheckListener notifyCheckListener = NotifyCheckListener.getInstance();
-            notifyCheckListener.updatePushToken(context, tokenId);
+            ApiSender apiSender = ApiSender.getInstance();
+            apiSender.updatePushToken(context, tokenId);
         }
     }
 
@@ -696,7 +696,7 @@ public final class Crisp {
             return true;
         }
 
-        if (NotifyCheckListener.getInstance().setAvatar(url)) {
+        if (ApiSender.getInstance().setAvatar(url)) {
             pendingAvatar = null;
         } else {
             log(Level.WARN, TAG, "Failed to set user avatar" + (isDebugGranted ? " " + avatarUrl : "") + ". We'll retry automatically on next session loading or try again later");
@@ -721,7 +721,7 @@ public final class Crisp {
             pendingCompany = company;
             log(Level.INFO, TAG, "Session is not loaded yet, caching user company" + (isDebugGranted ? " " + company : "") + "...");
         } else {
-            if (NotifyCheckListener.getInstance().setCompany(company)) {
+            if (ApiSender.getInstance().setCompany(company)) {
                 pendingCompany = null;
             } else {
                 log(Level.WARN, TAG, "Failed to set user company" + (isDebugGranted ? " " + company : "") + ". We'll retry automatically on next session loading or try again later");
@@ -756,7 +756,7 @@ public final class Crisp {
             return true;
         }
 
-        if (NotifyCheckListener.getInstance().setEmail(email)) {
+        if (ApiSender.getInstance().setEmail(email)) {
             pendingEmail = null;
         } else {
             log(Level.WARN, TAG, "Failed to set user email" + (isDebugGranted ? " " + email : "") + ". We'll retry automatically on next session loading or try again later");
@@ -781,7 +781,7 @@ public final class Crisp {
             pendingNickname = nickname;
             log(Level.INFO, TAG, "Session is not loaded yet, caching user nickname" + (isDebugGranted ? " " + nickname : "") + "...");
         } else {
-            if (NotifyCheckListener.getInstance().setNickname(nickname)) {
+            if (ApiSender.getInstance().setNickname(nickname)) {
                 pendingNickname = null;
             } else {
                 log(Level.WARN, TAG, "Failed to set user nickname" + (isDebugGranted ? " " + nickname : "") + ". We'll retry automatically on next session loading or try again later");
@@ -814,7 +814,7 @@ public final class Crisp {
             return true;
         }
 
-        if (NotifyCheckListener.getInstance().setPhone(phone)) {
+        if (ApiSender.getInstance().setPhone(phone)) {
             pendingPhone = null;
         } else {
             log(Level.WARN, TAG, "Failed to set user phone" + (isDebugGranted ? " " + phone : "") + ". We'll retry automatically on next session loading or try again later");
@@ -1170,7 +1170,7 @@ public final class Crisp {
         // disabled Helpdesk is not retried.
         if (chatOpened) {
             if (settingsEvent.isHelpdeskEnabled()) {
-                NotifyCheckListener.getInstance().openHelpdeskArticle(article);
+                ApiSender.getInstance().openHelpdeskArticle(article);
             } else {
                 boolean isDebugGranted = getLogLevel().isAtLeast(Level.DEBUG);
                 log(
@@ -1188,7 +1188,7 @@ public final class Crisp {
     private static void openPendingHelpdesk(SettingsEvent settingsEvent) {
         if (chatOpened) {
             if (settingsEvent.isHelpdeskEnabled()) {
-                NotifyCheckListener.getInstance().openHelpdesk();
+                ApiSender.getInstance().openHelpdesk();
             } else {
                 boolean isDebugGranted = getLogLevel().isAtLeast(Level.DEBUG);
                 log(
@@ -1236,24 +1236,24 @@ public final class Crisp {
     }
 
     private static void flushLocalMessages() {
-        NotifyCheckListener notifyCheckListener = NotifyCheckListener.getInstance();
+        ApiSender apiSender = ApiSender.getInstance();
         // Local messages and events are cleared right after sending, whatever the outcome. Session
         // data, user fields and segments are cleared only on reported success.
-        notifyCheckListener.pushMessages(pendingMessages);
+        apiSender.pushMessages(pendingMessages);
         pendingMessages.clear();
     }
 
     private static void flushSessionData() {
-        NotifyCheckListener notifyCheckListener = NotifyCheckListener.getInstance();
+        ApiSender apiSender = ApiSender.getInstance();
 
-        if (notifyCheckListener.setSessionData(pendingSessionData)) {
+        if (apiSender.setSessionData(pendingSessionData)) {
             JsonObjectUtils.removeAllKeys(pendingSessionData);
         }
     }
 
     private static void flushSessionEvents() {
-        NotifyCheckListener notifyCheckListener = NotifyCheckListener.getInstance();
-        notifyCheckListener.pushEvents(pendingSessionEvents);
+        ApiSender apiSender = ApiSender.getInstance();
+        apiSender.pushEvents(pendingSessionEvents);
         pendingSessionEvents.clear();
     }
 

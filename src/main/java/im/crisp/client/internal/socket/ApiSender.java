@@ -25,13 +25,13 @@ import java.util.List;
  * [INTERNAL] Sends the public API's calls to the relay over the open socket. Each send reports whether
  * a socket was open to take it.
  */
-public final class NotifyCheckListener {
+public final class ApiSender {
 
-    private static final NotifyCheckListener INSTANCE = new NotifyCheckListener();
+    private static final ApiSender INSTANCE = new ApiSender();
 
     private final Gson gson = new Gson();
 
-    public static NotifyCheckListener getInstance() {
+    public static ApiSender getInstance() {
         return INSTANCE;
     }
 
