@@ -378,8 +378,7 @@ public final class Crisp {
             // Session is loaded, request a purge from within the session
             log(Level.INFO, TAG, "Session is already loaded, requesting purge from app...");
 
-            ApiSender apiSender = ApiSender.getInstance();
-            apiSender.resetChat(new PurgeRequest());
+            ApiSender.getInstance().resetChat(new PurgeRequest());
         } else {
             // Session is not loaded, reset the stored session directly
             resetSession(context, false);
@@ -663,8 +662,7 @@ public final class Crisp {
         // The token is sent only while a session is loaded. Calls made before then are not cached
         // here.
         if (sessionLoaded) {
-            ApiSender apiSender = ApiSender.getInstance();
-            apiSender.updatePushToken(context, tokenId);
+            ApiSender.getInstance().updatePushToken(context, tokenId);
         }
     }
 
@@ -1236,24 +1234,20 @@ public final class Crisp {
     }
 
     private static void flushLocalMessages() {
-        ApiSender apiSender = ApiSender.getInstance();
         // Local messages and events are cleared right after sending, whatever the outcome. Session
         // data, user fields and segments are cleared only on reported success.
-        apiSender.pushMessages(pendingMessages);
+        ApiSender.getInstance().pushMessages(pendingMessages);
         pendingMessages.clear();
     }
 
     private static void flushSessionData() {
-        ApiSender apiSender = ApiSender.getInstance();
-
-        if (apiSender.setSessionData(pendingSessionData)) {
+        if (ApiSender.getInstance().setSessionData(pendingSessionData)) {
             JsonObjectUtils.removeAllKeys(pendingSessionData);
         }
     }
 
     private static void flushSessionEvents() {
-        ApiSender apiSender = ApiSender.getInstance();
-        apiSender.pushEvents(pendingSessionEvents);
+        ApiSender.getInstance().pushEvents(pendingSessionEvents);
         pendingSessionEvents.clear();
     }
 
