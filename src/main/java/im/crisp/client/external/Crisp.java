@@ -273,9 +273,9 @@ public final class Crisp {
      * @param context Application or Activity context
      */
     public static void searchHelpdesk(Context context) {
-        SessionStore fragmentClickListener = SessionStore.getInstance(context.getApplicationContext());
+        SessionStore sessionStore = SessionStore.getInstance(context.getApplicationContext());
 
-        SettingsEvent settingsEvent = fragmentClickListener.getSettingsEvent();
+        SettingsEvent settingsEvent = sessionStore.getSettingsEvent();
         // With settings already cached, the search goes straight to openPendingHelpdesk, which
         // still waits for the chat box if it is closed.
         if (settingsEvent != null) {
@@ -285,7 +285,7 @@ public final class Crisp {
             pendingHelpdeskArticle = null;
             pendingHelpdeskOpen = true;
 
-            String websiteId = fragmentClickListener.getWebsiteId();
+            String websiteId = sessionStore.getWebsiteId();
             log(Level.INFO, TAG, (websiteId != null
                     ? "Website settings are not loaded yet" : "No website is configured")
                     + ", caching Open Helpdesk...");
@@ -307,14 +307,14 @@ public final class Crisp {
         resetState();
         log(Level.INFO, TAG, "Session reset has been requested, any waiting calls has been cleared...");
 
-        final SessionStore clickListener = SessionStore.getInstance(context.getApplicationContext());
+        final SessionStore sessionStore = SessionStore.getInstance(context.getApplicationContext());
 
-        final String sessionKey = clickListener.getSessionKey();
-        final SessionJoinedEvent joinedEvent = clickListener.getSessionJoinedEvent();
+        final String sessionKey = sessionStore.getSessionKey();
+        final SessionJoinedEvent joinedEvent = sessionStore.getSessionJoinedEvent();
 
         // Only resume when possible
         if (generateId || (sessionKey == null || joinedEvent == null)) {
-            clickListener.clearSession();
+            sessionStore.clearSession();
         } else {
             // Reconnect with the stored session before clearing it
             SocketClient.connect(new SocketClient.ConnectCallback() {
@@ -349,7 +349,7 @@ public final class Crisp {
                         // The listener removes itself, so later events on the shared socket do not
                         // clear the session again.
                         private void finish() {
-                            clickListener.clearSession();
+                            sessionStore.clearSession();
                             socket.unsubscribe(this);
                         }
                     });
@@ -359,7 +359,7 @@ public final class Crisp {
                 public void onError(Throwable e) {
                     // If the connection cannot be made, the stored session is still cleared, so
                     // the reset never leaves the old session in place.
-                    clickListener.clearSession();
+                    sessionStore.clearSession();
                 }
             });
         }
@@ -912,13 +912,13 @@ public final class Crisp {
      * @param enable Enable or disable notifications
      */
     public static void enableNotifications(Context context, boolean enable) {
-        SessionStore clickListener = SessionStore.getInstance(context.getApplicationContext());
+        SessionStore sessionStore = SessionStore.getInstance(context.getApplicationContext());
         // Notification settings can change only after configure and before the socket connects.
         // This mirrors the guard in setTokenID.
-        if (socketConnected || clickListener.getWebsiteId() == null) {
+        if (socketConnected || sessionStore.getWebsiteId() == null) {
             log(Level.WARN, TAG, "No website has been configured or session is not loaded yet, aborting...");
         } else {
-            clickListener.setNotificationsEnabled(enable);
+            sessionStore.setNotificationsEnabled(enable);
         }
     }
 
@@ -945,21 +945,21 @@ public final class Crisp {
         }
 
         setAppContext(context);
-        SessionStore fragmentClickListener = SessionStore.getInstance(context.getApplicationContext());
+        SessionStore sessionStore = SessionStore.getInstance(context.getApplicationContext());
 
-        String configuredWebsiteId = fragmentClickListener.getWebsiteId();
+        String configuredWebsiteId = sessionStore.getWebsiteId();
         // With no website stored yet, any call counts as a new website and clears pending calls.
         // Configuring the same id again keeps everything that was queued.
         boolean isNewWebsite = configuredWebsiteId == null || !configuredWebsiteId.equals(websiteId);
 
         // The website and token are stored before the reset. Clearing pending calls does not undo
         // the new configuration.
-        fragmentClickListener.setWebsiteId(websiteId);
+        sessionStore.setWebsiteId(websiteId);
 
         // The two-argument configure passes false and leaves any stored token untouched. The
         // boolean overload passes its flag as is, so true stores a null token.
         if (setTokenId) {
-            fragmentClickListener.setTokenId(tokenId);
+            sessionStore.setTokenId(tokenId);
         }
 
         if (isNewWebsite) {
@@ -1013,11 +1013,11 @@ public final class Crisp {
      * @see #enableNotifications(Context, boolean)
      */
     public static void setTokenID(Context context, String tokenId) {
-        SessionStore clickListener = SessionStore.getInstance(context.getApplicationContext());
-        if (socketConnected || clickListener.getWebsiteId() == null) {
+        SessionStore sessionStore = SessionStore.getInstance(context.getApplicationContext());
+        if (socketConnected || sessionStore.getWebsiteId() == null) {
             log(Level.WARN, TAG, "Crisp.setTokenID called before Crisp.configure or while socket is already connected, ignoring...");
         } else {
-            clickListener.setTokenId(tokenId);
+            sessionStore.setTokenId(tokenId);
         }
     }
 
@@ -1149,13 +1149,13 @@ public final class Crisp {
     // Private helpers
 
     private static void applyPendingArticle(Context context, EditorActionListener.HelpdeskArticle pendingHelpdeskArticle) {
-        SessionStore fragmentClickListener = SessionStore.getInstance(context.getApplicationContext());
+        SessionStore sessionStore = SessionStore.getInstance(context.getApplicationContext());
 
-        SettingsEvent settingsEvent = fragmentClickListener.getSettingsEvent();
+        SettingsEvent settingsEvent = sessionStore.getSettingsEvent();
         if (settingsEvent != null) {
             openHelpdeskArticleWithSettings(settingsEvent, pendingHelpdeskArticle);
         } else {
-            String websiteId = fragmentClickListener.getWebsiteId();
+            String websiteId = sessionStore.getWebsiteId();
             log(Level.INFO, TAG, (websiteId != null
                     ? "Website settings are not loaded yet" : "No website is configured")
                     + ", caching Open Helpdesk Article...");
