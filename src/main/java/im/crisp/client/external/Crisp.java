@@ -10,7 +10,7 @@ import im.crisp.client.external.data.Company;
 import im.crisp.client.external.data.SessionEvent;
 import im.crisp.client.external.data.message.Message;
 import im.crisp.client.external.data.message.content.Content;
-import im.crisp.client.internal.action.EditorActionListener;
+import im.crisp.client.internal.action.HelpdeskRequests;
 import im.crisp.client.internal.action.PurgeRequest;
 import im.crisp.client.internal.chat.ChatCloseHandler;
 import im.crisp.client.internal.common.JsonObjectUtils;
@@ -77,7 +77,7 @@ public final class Crisp {
     private static boolean chatOpened;
 
     private static boolean pendingHelpdeskOpen;
-    private static EditorActionListener.HelpdeskArticle pendingHelpdeskArticle;
+    private static HelpdeskRequests.HelpdeskArticle pendingHelpdeskArticle;
 
     private static String pendingAvatar;
     private static Company pendingCompany;
@@ -257,7 +257,7 @@ public final class Crisp {
         pendingHelpdeskOpen = false;
         applyPendingArticle(
                 context,
-                pendingHelpdeskArticle = new EditorActionListener.HelpdeskArticle(
+                pendingHelpdeskArticle = new HelpdeskRequests.HelpdeskArticle(
                         helpdeskId,
                         helpdeskLocale,
                         articleSlug,
@@ -1148,7 +1148,7 @@ public final class Crisp {
 
     // Private helpers
 
-    private static void applyPendingArticle(Context context, EditorActionListener.HelpdeskArticle pendingHelpdeskArticle) {
+    private static void applyPendingArticle(Context context, HelpdeskRequests.HelpdeskArticle pendingHelpdeskArticle) {
         SessionStore sessionStore = SessionStore.getInstance(context.getApplicationContext());
 
         SettingsEvent settingsEvent = sessionStore.getSettingsEvent();
@@ -1162,7 +1162,7 @@ public final class Crisp {
         }
     }
 
-    private static void openHelpdeskArticleWithSettings(SettingsEvent settingsEvent, EditorActionListener.HelpdeskArticle article) {
+    private static void openHelpdeskArticleWithSettings(SettingsEvent settingsEvent, HelpdeskRequests.HelpdeskArticle article) {
         // While the chat box is closed, the article stays pending, and handleChatOpened opens it
         // later. Once the chat is open, it is cleared whether or not the Helpdesk is enabled, so a
         // disabled Helpdesk is not retried.

@@ -1,6 +1,6 @@
 package im.crisp.client.internal.model;
 
-import im.crisp.client.internal.action.EditorActionListener;
+import im.crisp.client.internal.action.HelpdeskRequests;
 
 /**
  * [INTERNAL] Helpdesk conversations: the article that the chat is asked to open.
@@ -9,13 +9,13 @@ public final class ConversationEvent {
 
     public static final class Conversation {
 
-        private final EditorActionListener.HelpdeskArticle article;
+        private final HelpdeskRequests.HelpdeskArticle article;
 
-        public Conversation(EditorActionListener.HelpdeskArticle article) {
+        public Conversation(HelpdeskRequests.HelpdeskArticle article) {
             this.article = article;
         }
 
-        public EditorActionListener.HelpdeskArticle getArticle() {
+        public HelpdeskRequests.HelpdeskArticle getArticle() {
             return article;
         }
     }

@@ -12,7 +12,7 @@ import im.crisp.client.external.data.Company;
 import im.crisp.client.external.data.SessionEvent;
 import im.crisp.client.external.data.message.Message;
 import im.crisp.client.external.data.message.content.Content;
-import im.crisp.client.internal.action.EditorActionListener;
+import im.crisp.client.internal.action.HelpdeskRequests;
 import im.crisp.client.internal.action.PurgeRequest;
 import im.crisp.client.internal.data.ChatMessage;
 import im.crisp.client.internal.event.EventManager;
@@ -117,7 +117,7 @@ public final class ApiSender {
         return send("user:set_phone", "phone", new JsonPrimitive(phone));
     }
 
-    public void openHelpdeskArticle(EditorActionListener.HelpdeskArticle article) {
+    public void openHelpdeskArticle(HelpdeskRequests.HelpdeskArticle article) {
         EventManager.getInstance().dispatch(listener -> listener.onConversationSelected(new ConversationEvent.Conversation(article)));
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.action.EditorActionListener;
+import im.crisp.client.internal.action.HelpdeskRequests;
 import im.crisp.client.internal.helpdesk.ArticleAdapter;
 import im.crisp.client.internal.helpdesk.ArticleViewHolder;
 import im.crisp.client.internal.knowledge.Articles.Article;
@@ -47,14 +47,14 @@ public final class HelpdeskFragment extends Fragment implements ArticleViewHolde
 
     @Override
     public void onArticleSelected(Article article) {
-        open(new Conversation(new EditorActionListener.HelpdeskArticle(null, article.getLocale(), article.getSlug(), null)));
+        open(new Conversation(new HelpdeskRequests.HelpdeskArticle(null, article.getLocale(), article.getSlug(), null)));
     }
 
     /**
      * Opens the article at {@code <helpdesk>/<locale>/article/<slug>}, or the category, or the locale's home.
      */
     public void open(Conversation conversation) {
-        EditorActionListener.HelpdeskArticle article = conversation.getArticle();
+        HelpdeskRequests.HelpdeskArticle article = conversation.getArticle();
         String link = helpdeskLink();
         if (link != null) {
             String url = link + "/" + article.getLocale();

@@ -3,9 +3,9 @@ package im.crisp.client.internal.action;
 /**
  * [INTERNAL] Holder of the Helpdesk open request that {@link im.crisp.client.external.Crisp} keeps pending.
  */
-public final class EditorActionListener {
+public final class HelpdeskRequests {
 
-    private EditorActionListener() {}
+    private HelpdeskRequests() {}
 
     public static final class HelpdeskArticle {
 
