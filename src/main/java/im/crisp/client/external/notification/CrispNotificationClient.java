@@ -366,13 +366,13 @@ public final class CrispNotificationClient {
         notificationBuilder.setWhen(timestamp);
         notificationBuilder.setShowWhen(true);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setCategory("msg");
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         notificationBuilder.setContentIntent(
                 createContentIntent(context, taskStackBuilder, isBackStackAllow, websiteId, sessionId));
         notificationBuilder.setColor(notificationColor);
         notificationBuilder.setLights(notificationColor, 500, 2000);
-        notificationBuilder.setPriority(1);
-        notificationBuilder.setVisibility(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         notificationBuilder.setSound(getMessageSoundUri(context));
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         Notification notification = notificationBuilder.build();
