@@ -545,10 +545,10 @@ public final class CrispNotificationClient {
             Task<String> task) {
         // On failure, or on success with a null result, the listener still receives null, so it is
         // always called exactly once per completed task.
-        String token = task.isSuccessful() ? (String) task.getResult() : null;
+        String token = task.isSuccessful() ? task.getResult() : null;
         if (token != null) {
             boolean debug = Crisp.getLogLevel().isAtLeast(Logger.Level.DEBUG);
-            Crisp.log(Logger.Level.INFO, "Crisp", java.lang.String.format(
+            Crisp.log(Logger.Level.INFO, "Crisp", String.format(
                     "FCM registration token fetched%s",
                     (debug ? (' ' + token) : "")));
             listener.onToken(token);
@@ -556,7 +556,7 @@ public final class CrispNotificationClient {
         }
         Throwable fetchException = task.getException();
         String message = fetchException != null ? fetchException.getLocalizedMessage() : null;
-        Crisp.log(Logger.Level.WARN, "Crisp", java.lang.String.format(
+        Crisp.log(Logger.Level.WARN, "Crisp", String.format(
                 "FCM registration token fetch failed%s",
                 (message != null ? (" (cause: " + message + ")") : "")));
         listener.onToken(token);

@@ -36,7 +36,7 @@ public final class TextTintUtils {
     } else {
       // Sets the cursor drawable through reflection on older API levels
       try {
-        final TextView editText = (TextView) textInputLayout.getEditText();
+        final TextView editText = textInputLayout.getEditText();
         // Only swaps the cursor drawable resource; the tint argument is not applied on this path.
         final Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
         f.setAccessible(true);

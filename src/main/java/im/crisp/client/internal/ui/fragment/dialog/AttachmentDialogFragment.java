@@ -78,7 +78,7 @@ public final class AttachmentDialogFragment extends BottomSheetDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
-        final Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Expanding has to wait until the dialog is shown, because the sheet container is only
         // found after the dialog's content has been set up.
         dialog.setOnShowListener((dialogInterface) -> expandBottomSheet(dialogInterface));
