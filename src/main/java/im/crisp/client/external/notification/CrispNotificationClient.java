@@ -260,8 +260,7 @@ public final class CrispNotificationClient {
      */
     public static void initialize(Context context,
                                   String websiteId, String websiteName) {
-        Logger.Level level = Logger.Level.INFO;
-        Crisp.log(level, "Crisp", "FCM init");
+        Crisp.log(Logger.Level.INFO, "Crisp", "FCM init");
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         ensureNotificationChannel(context, websiteId, websiteName);
     }
@@ -347,9 +346,8 @@ public final class CrispNotificationClient {
         // Pushes for a website with no stored session, or whose session ID differs from the stored
         // one for that website, are dropped. A null website ID always fails this check.
         if (!isSessionExistById(context, websiteId, sessionId)) {
-            Logger.Level level = Logger.Level.WARN;
             boolean debug = Crisp.getLogLevel().isAtLeast(Logger.Level.DEBUG);
-            Crisp.log(level, "Crisp",
+            Crisp.log(Logger.Level.WARN, "Crisp",
                     String.format("Notification session %snot found, ignoring...",
                             ((debug ? (sessionId + " (website: " + websiteId + ") ") : ""))));
             return;
