@@ -66,9 +66,9 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
     this.lastInsets = windowInsets;
 
     // Reads all current insets (7: system bars, 8: IME)
-    final Insets systemInsets = windowInsets.getInsets(7);
-    final Insets imeInsets = windowInsets.getInsets(8);
-    final boolean isImeVisible = windowInsets.isVisible(8);
+    final Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+    final Insets imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
+    final boolean isImeVisible = windowInsets.isVisible(WindowInsetsCompat.Type.ime());
     // Measured height is 0 before the first layout pass.
     final int placeholderHeight = headerPlaceholder.getMeasuredHeight();
 
@@ -130,7 +130,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
   @Override
   public void onPrepare(final WindowInsetsAnimationCompat animation) {
     // Flags the start of an animation featuring the IME in its type mask
-    if ((animation.getTypeMask() & 8) != 0) {
+    if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
       this.isAnimating = true;
     }
   }
@@ -158,7 +158,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
       Math.max(diff.bottom, 0)
     );
 
-    final boolean isImeVisible = insets.isVisible(8);
+    final boolean isImeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
     // Assumes at least one running animation and treats the first as the IME one.
     final WindowInsetsAnimationCompat imAnimation = runningAnimations.get(0);
     final float animationFraction = imAnimation.getInterpolatedFraction();
@@ -183,7 +183,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
   @Override
   public void onEnd(final WindowInsetsAnimationCompat animation) {
     // Ignores animations without the IME, or ones that started before this callback flagged them.
-    if (!isAnimating || (animation.getTypeMask() & 8) == 0) {
+    if (!isAnimating || (animation.getTypeMask() & WindowInsetsCompat.Type.ime()) == 0) {
       return;
     }
 
