@@ -217,39 +217,39 @@ final class AudioMessageViewHolder extends BaseMessageViewHolder implements Audi
                 : mainColor;
         this.contentCard.setCardBackgroundColor(containerColor);
 
-        ColorStateList colorsMainEnabledOnMainDisabled = new ColorStateList(
+        ColorStateList onMainColors = new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{}},
                 new int[]{onMainColor, ColorUtils.withAlpha(onMainColor, DISABLED_ALPHA_HIGH)}
         );
-        playButton.setIconTint(colorsMainEnabledOnMainDisabled);
-        speedButton.setTextColor(colorsMainEnabledOnMainDisabled);
+        playButton.setIconTint(onMainColors);
+        speedButton.setTextColor(onMainColors);
 
         // Non-system messages use the darker shade so controls stand out on the main color card.
-        int mainColorDisabled = mainColor;
+        int controlColor = mainColor;
         if (!isSystem) {
-            mainColorDisabled = darkenedColor;
+            controlColor = darkenedColor;
         }
-        ColorStateList colorsMainEnabledOnMainDisabled_2 = new ColorStateList(
+        ColorStateList controlColors = new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{}},
-                new int[]{mainColorDisabled, ColorUtils.withAlpha(mainColorDisabled, DISABLED_ALPHA_LOW)}
+                new int[]{controlColor, ColorUtils.withAlpha(controlColor, DISABLED_ALPHA_LOW)}
         );
-        playButton.setBackgroundTintList(colorsMainEnabledOnMainDisabled_2);
-        speedButton.setBackgroundTintList(colorsMainEnabledOnMainDisabled_2);
+        playButton.setBackgroundTintList(controlColors);
+        speedButton.setBackgroundTintList(controlColors);
 
-        seekBar.setProgressTintList(colorsMainEnabledOnMainDisabled_2);
-        seekBar.setThumbTintList(colorsMainEnabledOnMainDisabled_2);
+        seekBar.setProgressTintList(controlColors);
+        seekBar.setThumbTintList(controlColors);
 
         // System messages use the fixed mine-foreground color for the track and duration text.
-        int onMainColorDisabled = onMainColor;
+        int trackColor = onMainColor;
         if (isSystem) {
-            onMainColorDisabled = chatMineForeground;
+            trackColor = chatMineForeground;
         }
-        ColorStateList colorsOnMainEnabledOnMainDisabled = new ColorStateList(
+        ColorStateList trackColors = new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{}},
-                new int[]{onMainColorDisabled, ColorUtils.withAlpha(onMainColorDisabled, DISABLED_ALPHA_HIGH)}
+                new int[]{trackColor, ColorUtils.withAlpha(trackColor, DISABLED_ALPHA_HIGH)}
         );
-        seekBar.setProgressBackgroundTintList(colorsOnMainEnabledOnMainDisabled);
-        durationText.setTextColor(colorsOnMainEnabledOnMainDisabled);
+        seekBar.setProgressBackgroundTintList(trackColors);
+        durationText.setTextColor(trackColors);
     }
 
     public enum PlaybackSpeed {
