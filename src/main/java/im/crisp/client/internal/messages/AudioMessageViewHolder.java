@@ -77,8 +77,6 @@ final class AudioMessageViewHolder extends BaseMessageViewHolder implements Audi
         // Every bind resets the speed to 1x, so a recycled row does not keep the last row's speed.
         applySpeed(PlaybackSpeed.ONE);
         setControlsEnabled(true);
-        // durationSeconds is passed where the parameter is named millis; formatDuration receives
-        // the raw value.
         showDuration(durationSeconds);
     }
 
@@ -193,8 +191,8 @@ final class AudioMessageViewHolder extends BaseMessageViewHolder implements Audi
         }
     }
 
-    private void showDuration(long millis) {
-        durationText.setText(TextFormatUtils.formatDuration(millis));
+    private void showDuration(long seconds) {
+        durationText.setText(TextFormatUtils.formatDuration(seconds));
     }
 
     private void applySpeed(PlaybackSpeed speed) {
