@@ -19,15 +19,15 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object data;
 
     public ActionClickListener(
-            RecyclerView.ViewHolder recipient,
-            Object constant,
+            RecyclerView.ViewHolder target,
+            Object data,
             int actionType
     ) {
         this.actionType = actionType;
-        this.target = recipient;
+        this.target = target;
         // target and data must match the types the chosen case casts to, or onClick throws
         // ClassCastException.
-        this.data = constant;
+        this.data = data;
     }
 
     @Override
