@@ -112,13 +112,11 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
      */
     private void setInputEnabled(boolean enabled) {
         inputEditText.setEnabled(enabled);
-        TextView input = inputEditText;
-        TextWatcher watcher = textWatcher;
         if (enabled) {
             // bind removes the watcher before setting the text, so it is never added twice.
-            input.addTextChangedListener(watcher);
+            inputEditText.addTextChangedListener(textWatcher);
         } else {
-            input.removeTextChangedListener(watcher);
+            inputEditText.removeTextChangedListener(textWatcher);
         }
         inputEditText.setOnEditorActionListener(enabled ? new EditorActionListener(this, 0) : null);
         sendButton.setEnabled(enabled);
