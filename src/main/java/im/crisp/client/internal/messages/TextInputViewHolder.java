@@ -124,18 +124,18 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
     }
 
     /**
-     * The "disabled" flag here is true while no value is saved, meaning the field is still open:
+     * unanswered is true while no value is saved, meaning the field is still open:
      * wide end padding leaves room for the send button; once answered, a check icon, bold text and
      * tight padding are shown instead.
      */
-    private void applyEmptyState(boolean disabled) {
+    private void applyEmptyState(boolean unanswered) {
         Context context = itemView.getContext();
         Resources res = context.getResources();
         int padding;
         Drawable iconDrawable;
         int style;
 
-        if (disabled) {
+        if (unanswered) {
             padding = inputPaddingLarge;
             iconDrawable = null;
             style = Typeface.NORMAL;
@@ -148,15 +148,15 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
         inputLayout.setStartIconDrawable(iconDrawable);
 
         // The padding goes on the end side, which is the left side in RTL layouts
-        boolean isRLT = ViewUtils.isRtl(context);
+        boolean isRtl = ViewUtils.isRtl(context);
         inputEditText.setPadding(
-                isRLT ? padding : inputEditText.getPaddingLeft(),
+                isRtl ? padding : inputEditText.getPaddingLeft(),
                 inputEditText.getPaddingTop(),
-                isRLT ? inputEditText.getPaddingRight() : padding,
+                isRtl ? inputEditText.getPaddingRight() : padding,
                 inputEditText.getPaddingBottom());
         // Keeps the current typeface family and only switches between normal and bold.
         inputEditText.setTypeface(inputEditText.getTypeface(), style);
-        sendButton.setVisibility(disabled ? View.VISIBLE : View.GONE);
+        sendButton.setVisibility(unanswered ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -235,15 +235,15 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
         applyCardColors(card, textColor, textColor, messageText, message.getText());
         inputEditText.setHint(this.message.getPlaceholder());
         String savedText = this.message.getValue();
-        String prompt = this.message.getDraft();
+        String draft = this.message.getDraft();
         // A saved value wins over the draft; with neither, the field is set to null and shows the
         // hint. The watcher is off while the text is set, so binding sends no draft.
         inputEditText.removeTextChangedListener(textWatcher);
-        inputEditText.setText(savedText != null ? savedText : prompt);
+        inputEditText.setText(savedText != null ? savedText : draft);
         // No saved value means the question is still open, so the field stays editable.
-        boolean disabled = savedText == null;
-        applyEmptyState(disabled);
-        setInputEnabled(disabled);
+        boolean unanswered = savedText == null;
+        applyEmptyState(unanswered);
+        setInputEnabled(unanswered);
     }
 
     /**
