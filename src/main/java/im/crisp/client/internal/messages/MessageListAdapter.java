@@ -107,7 +107,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             case IMAGE:
                 return new ImageMessageViewHolder(view);
             case FILE:
-                return new MessageViewHolder(view);
+                return new FileMessageViewHolder(view);
             case AUDIO:
                 return new AudioMessageViewHolder(view);
             case CAROUSEL:
@@ -142,7 +142,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
                         listener -> listener.onGalleryOpened(new GalleryItem(String.valueOf(image.getUrl())))));
                 break;
             case FILE:
-                ((MessageViewHolder) holder).bind((FileMessage) row.model);
+                ((FileMessageViewHolder) holder).bind((FileMessage) row.model);
                 break;
             case AUDIO:
                 ((AudioMessageViewHolder) holder).bind((AudioContent) row.model);

@@ -19,13 +19,13 @@ import im.crisp.client.internal.utils.ColorUtils;
 /**
  * Holder for a file message, showing its text and a download button that opens the file.
  */
-final class MessageViewHolder extends BaseMessageViewHolder {
+final class FileMessageViewHolder extends BaseMessageViewHolder {
 
     private final MaterialCardView content;
     private final AppCompatTextView text;
     private final MaterialButton downloadButton;
 
-    public MessageViewHolder(@NonNull View itemView) {
+    public FileMessageViewHolder(@NonNull View itemView) {
         super(itemView);
 
         content = itemView.findViewById(R.id.crisp_sdk_message_content);
@@ -41,10 +41,10 @@ final class MessageViewHolder extends BaseMessageViewHolder {
     }
 
     public static void dispatchDownloadClick(
-            @NonNull MessageViewHolder messageViewHolder,
+            @NonNull FileMessageViewHolder viewHolder,
             @NonNull FileMessage message,
             View v) {
-        messageViewHolder.openFile(message, v);
+        viewHolder.openFile(message, v);
     }
 
     public void bind(@NonNull FileMessage message) {
