@@ -37,7 +37,7 @@ abstract class PickMessageViewHolder extends BaseMessageViewHolder implements Pi
         picker = itemView.findViewById(R.id.crisp_sdk_pick_picker);
     }
 
-    public abstract void bindPickData(PickMessage pick, long lastTimestamp);
+    public abstract void bindPickData(PickMessage pick, long messageId);
 
     @Override
     public void applyTheme(Context context) {
