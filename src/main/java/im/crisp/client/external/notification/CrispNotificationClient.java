@@ -60,15 +60,15 @@ public final class CrispNotificationClient {
     /**
      * Sets the session extras on an intent for notification routing.
      *
-     * @param i         the intent to add data to
+     * @param intent    the intent to add data to
      * @param websiteId the website ID
      * @param sessionId the session ID
      */
-    private static void putSessionExtras(Intent i, String websiteId,
+    private static void putSessionExtras(Intent intent, String websiteId,
                                          String sessionId) {
-        i.putExtra(KEY_SENDER, SENDER_CRISP);
-        i.putExtra(KEY_WEBSITE_ID, websiteId);
-        i.putExtra(KEY_SESSION_ID, sessionId);
+        intent.putExtra(KEY_SENDER, SENDER_CRISP);
+        intent.putExtra(KEY_WEBSITE_ID, websiteId);
+        intent.putExtra(KEY_SESSION_ID, sessionId);
     }
 
     /**

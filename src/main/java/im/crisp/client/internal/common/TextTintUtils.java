@@ -38,9 +38,9 @@ public final class TextTintUtils {
       try {
         final TextView editText = textInputLayout.getEditText();
         // Only swaps the cursor drawable resource; the tint argument is not applied on this path.
-        final Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
-        f.setAccessible(true);
-        f.set(editText, R.drawable.crisp_sdk_textview_cursor);
+        final Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
+        mCursorDrawableRes.setAccessible(true);
+        mCursorDrawableRes.set(editText, R.drawable.crisp_sdk_textview_cursor);
       } catch (final Throwable t) {
         // Reflection can fail on any vendor build, so any Throwable is caught and the default
         // cursor is kept.
