@@ -111,7 +111,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             case AUDIO:
                 return new AudioMessageViewHolder(view);
             case CAROUSEL:
-                return new TextMessageViewHolder(view);
+                return new CarouselMessageViewHolder(view);
             case POLL:
                 return new PollViewHolder(view);
             case RATE:
@@ -148,7 +148,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((AudioMessageViewHolder) holder).bind((AudioContent) row.model);
                 break;
             case CAROUSEL:
-                ((TextMessageViewHolder) holder).bind((CarouselContent) row.model);
+                ((CarouselMessageViewHolder) holder).bind((CarouselContent) row.model);
                 break;
             case POLL:
             case RATE:
