@@ -53,11 +53,11 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
         notifyDataSetChanged();
     }
 
-    private static boolean sameDay(Date a, Date b) {
+    private static boolean sameDay(Date firstDate, Date secondDate) {
         Calendar first = Calendar.getInstance();
         Calendar second = Calendar.getInstance();
-        first.setTime(a);
-        second.setTime(b);
+        first.setTime(firstDate);
+        second.setTime(secondDate);
         return first.get(Calendar.YEAR) == second.get(Calendar.YEAR) && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
     }
 
