@@ -30,7 +30,7 @@ final class CarouselMessageViewHolder extends BaseMessageViewHolder {
 
         // Wrap layout caps the height of the nested carousel list.
         targets.setLayoutManager(new WrapMaxHeightLinearLayoutManager(context));
-        targets.addItemDecoration(new SpacingItemDecoration(context, 0, 4));
+        targets.addItemDecoration(new SpacingItemDecoration(context, RecyclerView.HORIZONTAL, 4));
 
         applyTheme(itemView.getContext());
     }
