@@ -55,7 +55,7 @@ final class OperatorViewHolder extends RecyclerView.ViewHolder {
         requestManager.clear(avatarView);
 
         avatarView.reset();
-        RequestBuilder requestBuilder = (RequestBuilder) requestManager
+        RequestBuilder requestBuilder = requestManager
                 .load(url)
                 .dontAnimate();
         requestBuilder.into(avatarView);
@@ -76,7 +76,7 @@ final class OperatorViewHolder extends RecyclerView.ViewHolder {
 
         avatarView.reset();
         if (url != null) {
-            RequestBuilder requestBuilder = (RequestBuilder) requestManager
+            RequestBuilder requestBuilder = requestManager
                     .load(url)
                     .dontAnimate();
             requestBuilder.into(avatarView);
