@@ -10,7 +10,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
 
     private final TextInputViewHolder holder;
 
-    EditorActionListener(TextInputViewHolder holder, int type) {
+    EditorActionListener(TextInputViewHolder holder) {
         this.holder = holder;
     }
 

@@ -9,7 +9,7 @@ final class InputFocusListener implements View.OnFocusChangeListener {
 
     private final TextInputViewHolder holder;
 
-    InputFocusListener(TextInputViewHolder holder, int type) {
+    InputFocusListener(TextInputViewHolder holder) {
         this.holder = holder;
     }
 

@@ -9,7 +9,7 @@ final class SendClickListener implements View.OnClickListener {
 
     private final TextInputViewHolder holder;
 
-    SendClickListener(int type, TextInputViewHolder holder) {
+    SendClickListener(TextInputViewHolder holder) {
         this.holder = holder;
     }
 

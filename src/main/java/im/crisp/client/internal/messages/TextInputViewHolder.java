@@ -79,7 +79,7 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
         } else {
             // When the field is not focused yet, the keyboard is shown from the focus listener
             // after focus arrives, not right away.
-            inputEditText.setOnFocusChangeListener(new InputFocusListener(this, 0));
+            inputEditText.setOnFocusChangeListener(new InputFocusListener(this));
             inputEditText.requestFocus();
         }
     }
@@ -118,9 +118,9 @@ final class TextInputViewHolder extends BaseMessageViewHolder {
         } else {
             inputEditText.removeTextChangedListener(textWatcher);
         }
-        inputEditText.setOnEditorActionListener(enabled ? new EditorActionListener(this, 0) : null);
+        inputEditText.setOnEditorActionListener(enabled ? new EditorActionListener(this) : null);
         sendButton.setEnabled(enabled);
-        sendButton.setOnClickListener(enabled ? new SendClickListener(1, this) : null);
+        sendButton.setOnClickListener(enabled ? new SendClickListener(this) : null);
     }
 
     /**
