@@ -97,8 +97,8 @@ final class AudioMessageViewHolder extends BaseMessageViewHolder implements Audi
     }
 
     @Override
-    public void onProgress(long bufferProgress) {
-        updateProgress(bufferProgress);
+    public void onProgress(long positionMillis) {
+        updateProgress(positionMillis);
     }
 
     @Override

@@ -59,8 +59,8 @@ final class CarouselActionAdapter extends RecyclerView.Adapter<CarouselActionAda
         /**
          * Called from ActionClickListener for action type 2.
          */
-        public static void onActionClick(CarouselActionViewHolder actionClickHandler, Target.Action carouselAction, View view) {
-            actionClickHandler.openLink(carouselAction, view);
+        public static void onActionClick(CarouselActionViewHolder actionViewHolder, Target.Action carouselAction, View view) {
+            actionViewHolder.openLink(carouselAction, view);
         }
 
         private void openLink(Target.Action carouselAction, View view) {
