@@ -1,5 +1,6 @@
 package im.crisp.client.internal.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -638,7 +639,7 @@ public final class ChatHostFragment extends Fragment {
             Context context = requireContext();
             PermissionHelper.getInstance().request(
                     this,
-                    new String[]{"android.permission.POST_NOTIFICATIONS"},
+                    new String[]{Manifest.permission.POST_NOTIFICATIONS},
                     context.getString(
                             R.string.crisp_sdk_permission_notification_title,
                             SdkUtils.getAppName(context)
