@@ -2,8 +2,6 @@ package com.obvitec.bukankhodro.fragments.postdetails;
 
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 
-import h0.v_2;
-
 import l0.z_2;
 
 import n0.l_2;
@@ -25,8 +23,6 @@ public final class PostDetailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean flag = this.flag;
-        Object target = this.target;
         switch (this.action) {
             case 0:
                 PostDetailFragment.invokeUpdateSaveIcon((PostDetailFragment) target, flag);
@@ -36,8 +32,6 @@ public final class PostDetailRunnable implements Runnable {
                 return;
             default:
                 l_2 source = (l_2) target;
-                source.getClass();
-                int ignored = v_2.a;
                 z_2 component = source.c.a;
                 // The event code 23 is sent only when the flag actually changes, so repeated equal
                 // values emit nothing.
