@@ -1,14 +1,16 @@
 package com.obvitec.bukankhodro.fragments.postdetails;
 
+import static androidx.media3.common.Player.EVENT_SKIP_SILENCE_ENABLED_CHANGED;
+
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 
-import l0.z_2;
-
-import n0.l_2;
+import mediaplayer.AudioPlayer;
+import mediaplayer.PlaybackSettings;
+import mediaplayer.SkipSilenceEnabledChange;
 
 /**
  * Shared runnable; action 0 updates the post save icon, 1 the product save icon, and any other
- * value handles an l_2 target.
+ * value handles an AudioPlayer target.
  */
 public final class PostDetailRunnable implements Runnable {
     public final int action;
@@ -31,14 +33,14 @@ public final class PostDetailRunnable implements Runnable {
                 ProductDetailFragment.setSaveIcon((ProductDetailFragment) target, flag);
                 return;
             default:
-                l_2 source = (l_2) target;
-                z_2 component = source.c.a;
+                AudioPlayer source = (AudioPlayer) target;
+                PlaybackSettings component = source.internalPlayer.settings;
                 // The event code 23 is sent only when the flag actually changes, so repeated equal
                 // values emit nothing.
-                if (component.S != flag) {
-                    component.S = flag;
-                    l0.v_2 event = new l0.v_2(flag);
-                    component.l.e(23, event);
+                if (component.skipSilenceEnabled != flag) {
+                    component.skipSilenceEnabled = flag;
+                    SkipSilenceEnabledChange event = new SkipSilenceEnabledChange(flag);
+                    component.events.send(EVENT_SKIP_SILENCE_ENABLED_CHANGED, event);
                     return;
                 }
                 return;

@@ -1,12 +1,12 @@
-package l0;
+package mediaplayer;
 
 /**
  * The payload of the player's event 23: whether silences are now skipped.
  */
-public final class v_2 {
+public final class SkipSilenceEnabledChange {
     public final boolean skipSilenceEnabled;
 
-    public v_2(boolean skipSilenceEnabled) {
+    public SkipSilenceEnabledChange(boolean skipSilenceEnabled) {
         this.skipSilenceEnabled = skipSilenceEnabled;
     }
 }
