@@ -40,14 +40,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                com.google.android.material.datepicker.j_2 picker =
-                        (com.google.android.material.datepicker.j_2) this.target;
-                int currentInputMode = picker.H;
+                com.google.android.material.datepicker.InputModeToggle picker =
+                        (com.google.android.material.datepicker.InputModeToggle) this.target;
+                int currentInputMode = picker.inputMode;
                 // Toggles between input modes 1 and 2; any other mode is left as is.
                 if(currentInputMode == 2) {
-                    picker.G(1);
+                    picker.setInputMode(1);
                 } else if (currentInputMode == 1){
-                    picker.G(2);
+                    picker.setInputMode(2);
                 }
                 return;
             }
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // Default covers every action above 4, so target must then be a toolbar; it
                 // collapses only when it holds an expanded item.
-                Toolbar toolbar = (Toolbar) ActionClickListener.this.target;
+                Toolbar toolbar = (Toolbar) this.target;
                 toolbar.collapseActionView();
             }
         }
