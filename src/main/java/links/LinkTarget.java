@@ -5,7 +5,7 @@ package links;
  */
 public final class LinkTarget {
     public final int id;
-    public final Object kind;
+    public final String kind;
 
     public LinkTarget(int id, String kind) {
         this.id = id;

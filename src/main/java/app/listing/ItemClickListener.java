@@ -99,11 +99,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 if (linkTarget != null) {
                     // Product and post links both go to the post listener with only the id set.
-                    if (Objects.equals((String) linkTarget.kind, "product")) {
+                    if (Objects.equals(linkTarget.kind, "product")) {
                         SinglePostModel singlePostModel = new SinglePostModel();
                         singlePostModel.setId(linkTarget.id);
                         ((OnPostClickListener) ((MultiTypeAdapter) adapter).listener).onPostClick(singlePostModel);
-                    } else if (Objects.equals((String) linkTarget.kind, "post")) {
+                    } else if (Objects.equals(linkTarget.kind, "post")) {
                         SinglePostModel singlePostModel2 = new SinglePostModel();
                         singlePostModel2.setId(linkTarget.id);
                         ((OnPostClickListener) ((MultiTypeAdapter) adapter).listener).onPostClick(singlePostModel2);

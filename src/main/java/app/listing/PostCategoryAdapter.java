@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.interfaces.OnPostCategoryClickListener;
 import com.obvitec.bukankhodro.models.PostCategoryAPI;
@@ -45,7 +44,7 @@ public final class PostCategoryAdapter extends RecyclerView.Adapter {
         // Leading space keeps the count from joining the text before it, and converts the int to a
         // string instead of a resource id.
         postCategoryViewHolder.descriptionView.setText(" " + postCategoryAPI.getPostsCount());
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment).load(R.drawable.postcat).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CenterCrop(), new RoundedCorners(20))).into(postCategoryViewHolder.imageView);
+        Glide.with(this.fragment).load(R.drawable.postcat).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(20)).into(postCategoryViewHolder.imageView);
         // Handler type 0 calls this adapter's listener with the category.
         postCategoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, postCategoryAPI, 0));
     }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.interfaces.OnMoreProductClickListener;
 import com.obvitec.bukankhodro.models.ProductCategoryAPI;
@@ -47,7 +46,7 @@ public final class ProductCategoryAdapter extends RecyclerView.Adapter {
         // Leading space keeps the count from joining the text before it, and converts the int to a
         // string instead of a resource id.
         productCategoryViewHolder.descriptionView.setText(" " + productCategoryAPI.getProductsCount());
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment).load(R.drawable.carcat).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new CenterInside(), new RoundedCorners(20))).into(productCategoryViewHolder.imageView);
+        Glide.with(this.fragment).load(R.drawable.carcat).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterInside(), new RoundedCorners(20)).into(productCategoryViewHolder.imageView);
         // Handler type 1 opens a product search filtered to this single category.
         productCategoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, productCategoryAPI, 1));
     }

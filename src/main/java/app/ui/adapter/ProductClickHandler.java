@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.interfaces.OnProductClickListener;
 import com.obvitec.bukankhodro.models.productfsearch.SingleProductSearchResult;
@@ -77,11 +76,11 @@ public final class ProductClickHandler extends RecyclerView.Adapter {
         productViewHolder.categoriesView.setText(categoriesText);
         // getImage is appended to the host with no separator added between them.
         String imageUrl = "https://www.shop-images.example" + product.getImage();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(productViewHolder.itemView.getContext())
+        Glide.with(productViewHolder.itemView.getContext())
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .transform(new CenterCrop(), new RoundedCorners(15)))
-                .placeholder(R.drawable.khodrobazaar))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop(), new RoundedCorners(15))
+                .placeholder(R.drawable.khodrobazaar)
                 .into(productViewHolder.imageView);
 
         // Row taps go through ItemClickListener with this adapter and the bound product.
