@@ -46,8 +46,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.Adapter adapter = this.adapter;
-        Object item = this.item;
         switch (this.type) {
             case 0:
                 ((PostCategoryAdapter) adapter).listener.onClick((PostCategoryAPI) item);
