@@ -3,8 +3,6 @@ package app.listing;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,15 +29,14 @@ public final class PostCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        ArrayList arrayList = this.items;
         // A null list counts as empty so the list shows nothing instead of failing.
-        return arrayList != null ? arrayList.size() : 0;
+        return this.items != null ? this.items.size() : 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PostCategoryViewHolder postCategoryViewHolder = (PostCategoryViewHolder) holder;
-        PostCategoryAPI postCategoryAPI = (PostCategoryAPI) this.items.get(i);
+        PostCategoryAPI postCategoryAPI = (PostCategoryAPI) this.items.get(position);
         postCategoryViewHolder.titleView.setText(postCategoryAPI.getName());
         // Leading space keeps the count from joining the text before it, and converts the int to a
         // string instead of a resource id.
@@ -50,13 +47,13 @@ public final class PostCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Null parent means the row layout's own layout params are not applied.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.post_category_item, null);
-        PostCategoryViewHolder postCategoryViewHolder = new PostCategoryViewHolder(inflate);
-        postCategoryViewHolder.titleView = (TextView) inflate.findViewById(R.id.tvHeaderPostCat);
-        postCategoryViewHolder.descriptionView = (TextView) inflate.findViewById(R.id.tvDescriptionPostCat);
-        postCategoryViewHolder.imageView = (ImageView) inflate.findViewById(R.id.imgItemPostCat);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.post_category_item, null);
+        PostCategoryViewHolder postCategoryViewHolder = new PostCategoryViewHolder(view);
+        postCategoryViewHolder.titleView = view.findViewById(R.id.tvHeaderPostCat);
+        postCategoryViewHolder.descriptionView = view.findViewById(R.id.tvDescriptionPostCat);
+        postCategoryViewHolder.imageView = view.findViewById(R.id.imgItemPostCat);
         return postCategoryViewHolder;
     }
 }

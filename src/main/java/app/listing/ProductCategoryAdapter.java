@@ -3,8 +3,6 @@ package app.listing;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,15 +28,14 @@ public final class ProductCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        ArrayList arrayList = this.items;
         // A null list counts as empty so the list shows nothing instead of failing.
-        return arrayList != null ? arrayList.size() : 0;
+        return this.items != null ? this.items.size() : 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductCategoryViewHolder productCategoryViewHolder = (ProductCategoryViewHolder) holder;
-        ProductCategoryAPI productCategoryAPI = (ProductCategoryAPI) this.items.get(i);
+        ProductCategoryAPI productCategoryAPI = (ProductCategoryAPI) this.items.get(position);
         // Tags the title with the category's search path, for example id 7 gives
         // "/product/search#/page/7".
         productCategoryViewHolder.titleView.setTag("/product/search#/page/" + productCategoryAPI.getId());
@@ -52,13 +49,13 @@ public final class ProductCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Null parent means the row layout's own layout params are not applied.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.product_category_item, null);
-        ProductCategoryViewHolder productCategoryViewHolder = new ProductCategoryViewHolder(inflate);
-        productCategoryViewHolder.titleView = (TextView) inflate.findViewById(R.id.tvHeaderProCat);
-        productCategoryViewHolder.descriptionView = (TextView) inflate.findViewById(R.id.tvDescriptionProCat);
-        productCategoryViewHolder.imageView = (ImageView) inflate.findViewById(R.id.imgItemProCat);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.product_category_item, null);
+        ProductCategoryViewHolder productCategoryViewHolder = new ProductCategoryViewHolder(view);
+        productCategoryViewHolder.titleView = view.findViewById(R.id.tvHeaderProCat);
+        productCategoryViewHolder.descriptionView = view.findViewById(R.id.tvDescriptionProCat);
+        productCategoryViewHolder.imageView = view.findViewById(R.id.imgItemProCat);
         return productCategoryViewHolder;
     }
 }
