@@ -58,22 +58,22 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 ProductSectionDataModel model = (ProductSectionDataModel) item;
                 String sectionURL = model.getSectionURL();
-                SearchProductFilter filter2 = new SearchProductFilter();
+                SearchProductFilter sortFilter = new SearchProductFilter();
                 // Only the first matching sort key is used, checked in this order; a URL
                 // containing several still sorts by the earlier one.
                 if (sectionURL.contains("AverageRating")) {
-                    filter2.setSortBy("AverageRating");
+                    sortFilter.setSortBy("AverageRating");
                 } else if (sectionURL.contains("PostedDate")) {
-                    filter2.setSortBy("PostedDate");
+                    sortFilter.setSortBy("PostedDate");
                 } else if (sectionURL.contains("ViewNumber")) {
-                    filter2.setSortBy("ViewNumber");
+                    sortFilter.setSortBy("ViewNumber");
                 } else {
                     // Unrecognised section URLs open the site path instead of the product search.
                     com.bumptech.glide.UiHelper.openUrl(((SectionAdapter) adapter).context, "https://www.storefront.example" + model.getSectionURL());
                     return;
                 }
-                filter2.setSortOrder("desc");
-                ((SectionAdapter) adapter).moreClickListener.onMoreClick(filter2);
+                sortFilter.setSortOrder("desc");
+                ((SectionAdapter) adapter).moreClickListener.onMoreClick(sortFilter);
                 return;
             case 3:
                 ((PostAdapter) adapter).clickListener.onPostClick((SinglePostModel) item);
@@ -102,9 +102,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         singlePostModel.setId(linkTarget.id);
                         ((OnPostClickListener) ((MultiTypeAdapter) adapter).listener).onPostClick(singlePostModel);
                     } else if (Objects.equals(linkTarget.kind, "post")) {
-                        SinglePostModel singlePostModel2 = new SinglePostModel();
-                        singlePostModel2.setId(linkTarget.id);
-                        ((OnPostClickListener) ((MultiTypeAdapter) adapter).listener).onPostClick(singlePostModel2);
+                        SinglePostModel linkedPost = new SinglePostModel();
+                        linkedPost.setId(linkTarget.id);
+                        ((OnPostClickListener) ((MultiTypeAdapter) adapter).listener).onPostClick(linkedPost);
                     } else {
                         // Any other kind opens the raw link appended to the site address.
                         com.bumptech.glide.UiHelper.openUrl(view.getContext(), "https://www.storefront.example" + sliderModel.getLink());
@@ -121,22 +121,22 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Ids are checked in this order, so a result with several positive ids is treated
                 // as a product first, then a post, then a category.
                 if (singleSearchModel.getProductId() > 0) {
-                    SingleProductModel singleProductModel2 = new SingleProductModel();
-                    singleProductModel2.setId(singleSearchModel.getProductId());
-                    singleProductModel2.setName(singleSearchModel.getLabel());
-                    singleProductModel2.setSlugUrl(singleSearchModel.getUrl());
-                    singleProductModel2.setImage(singleSearchModel.getImage());
-                    ((SearchResultHandler) adapter).productClickListener.onProductClick(singleProductModel2);
+                    SingleProductModel foundProduct = new SingleProductModel();
+                    foundProduct.setId(singleSearchModel.getProductId());
+                    foundProduct.setName(singleSearchModel.getLabel());
+                    foundProduct.setSlugUrl(singleSearchModel.getUrl());
+                    foundProduct.setImage(singleSearchModel.getImage());
+                    ((SearchResultHandler) adapter).productClickListener.onProductClick(foundProduct);
                     return;
                 } else if (singleSearchModel.getPostId() > 0) {
-                    SinglePostModel singlePostModel3 = new SinglePostModel();
-                    singlePostModel3.setId(singleSearchModel.getPostId());
-                    ((SearchResultHandler) adapter).postClickListener.onPostClick(singlePostModel3);
+                    SinglePostModel foundPost = new SinglePostModel();
+                    foundPost.setId(singleSearchModel.getPostId());
+                    ((SearchResultHandler) adapter).postClickListener.onPostClick(foundPost);
                     return;
                 } else if (singleSearchModel.getCategoryId() > 0) {
-                    SearchProductFilter filter3 = new SearchProductFilter();
-                    filter3.setSelectedCategories(new int[]{singleSearchModel.getCategoryId()});
-                    ((SearchResultHandler) adapter).moreProductClickListener.onMoreClick(filter3);
+                    SearchProductFilter categoryFilter = new SearchProductFilter();
+                    categoryFilter.setSelectedCategories(new int[]{singleSearchModel.getCategoryId()});
+                    ((SearchResultHandler) adapter).moreProductClickListener.onMoreClick(categoryFilter);
                     return;
                 } else {
                     // Reached when no id is positive; the result's URL is opened on the site

@@ -61,7 +61,7 @@ public class PostCategoryFragment extends BaseFragment implements ActivityTalkTo
             binding.postCatRecycler.setHasFixedSize(true);
 
             // The adapter holds the activity captured at inflation time.
-            FragmentActivity a = getActivity();
+            FragmentActivity activity = getActivity();
             ArrayList<PostCategoryAPI> items = new ArrayList<>();
             OnPostCategoryClickListener listener = new OnPostCategoryClickListener() {
                 @Override
@@ -76,7 +76,7 @@ public class PostCategoryFragment extends BaseFragment implements ActivityTalkTo
             PostCategoryAdapter adapter = new PostCategoryAdapter();
             // Starts empty, so onViewCreated sees a count of 0 and starts the first fetch.
             adapter.items = items;
-            adapter.fragment = a;
+            adapter.fragment = activity;
             adapter.listener = listener;
             this.adapter = adapter;
             this.binding.postCatRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -67,7 +67,7 @@ public class ProductCategoryFragment extends BaseFragment implements ActivityTal
             binding = FragmentProductCategoryBinding.inflate(inflater, container, false);
             binding.productCatRecycler.setHasFixedSize(true);
 
-            FragmentActivity a = getActivity();
+            FragmentActivity activity = getActivity();
             ArrayList<ProductCategoryAPI> items = new ArrayList<>();
             // A "more" click opens a product search prefilled from the filter the adapter builds
             // for that category.
@@ -85,7 +85,7 @@ public class ProductCategoryFragment extends BaseFragment implements ActivityTal
             ProductCategoryAdapter adapter = new ProductCategoryAdapter();
             // Starts empty, so onViewCreated sees a count of 0 and starts the first fetch.
             adapter.items = items;
-            adapter.fragment = a;
+            adapter.fragment = activity;
             adapter.listener = listener;
             this.adapter = adapter;
             this.binding.productCatRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

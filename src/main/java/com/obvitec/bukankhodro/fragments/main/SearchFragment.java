@@ -237,7 +237,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
         return false;
     }
 
-    public void getSearchResult(String str) {
+    public void getSearchResult(String term) {
         // Presumably switches the progress bar on (1) and off (0); both callbacks switch it off,
         // but a non-successful response leaves the old results in place.
         com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 1);
@@ -245,7 +245,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
         // A search still running for an older term is cancelled, so its results cannot replace
         // these.
         if (searchCall != null) searchCall.cancel();
-        Call<ArrayList<SingleSearchModel>> call = searchCall = service.getSearch(str);
+        Call<ArrayList<SingleSearchModel>> call = searchCall = service.getSearch(term);
 
         call.enqueue(new Callback<ArrayList<SingleSearchModel>>() {
             @Override
@@ -253,7 +253,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                 // A reply after onAppClosing finds no binding and is dropped.
                 if (binding == null) return;
                 if (response.isSuccessful()) {
-                    parseData(response.body(), str);
+                    parseData(response.body(), term);
                 }
                 com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 0);
             }

@@ -74,10 +74,10 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
 
     // Creating new instance for the fragment.
     public static ProductDetailFragment newInstance(SingleProductModel model) {
-        Bundle p = new Bundle();
-        p.putParcelable("product_model", model);
+        Bundle args = new Bundle();
+        args.putParcelable("product_model", model);
         ProductDetailFragment fragment = new ProductDetailFragment();
-        fragment.setArguments(p);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -272,7 +272,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
         binding.viewPager.setAdapter(pagerAdapter);
 
         // setupMediator.
-        TabLayoutMediator.TabConfigurationStrategy s = new TabLayoutMediator.TabConfigurationStrategy() {
+        TabLayoutMediator.TabConfigurationStrategy tabTitles = new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // Positions 0 and 1 get fixed titles; any further page gets an empty title.
@@ -288,7 +288,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
                 }
             }
         };
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, s).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, tabTitles).attach();
     }
 
     private void afterSuccess() {
