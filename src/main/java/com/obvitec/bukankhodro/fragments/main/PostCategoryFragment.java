@@ -56,7 +56,7 @@ public class PostCategoryFragment extends BaseFragment implements ActivityTalkTo
     ) {
         // The binding is reused across view recreation, keeping the fetched list and the scroll
         // state instead of inflating again.
-        if ((binding == null)) {
+        if (binding == null) {
             binding = FragmentPostCategoryBinding.inflate(inflater, container, false);
             binding.postCatRecycler.setHasFixedSize(true);
 

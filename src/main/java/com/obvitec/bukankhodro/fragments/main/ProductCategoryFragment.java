@@ -63,7 +63,7 @@ public class ProductCategoryFragment extends BaseFragment implements ActivityTal
     ) {
         // The binding is reused across view recreation, keeping the fetched list and the scroll
         // state instead of inflating again.
-        if ((binding == null)) {
+        if (binding == null) {
             binding = FragmentProductCategoryBinding.inflate(inflater, container, false);
             binding.productCatRecycler.setHasFixedSize(true);
 
