@@ -238,7 +238,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
     }
 
     public void getSearchResult(String term) {
-        // Presumably switches the progress bar on (1) and off (0); both callbacks switch it off,
+        // Switches the progress bar on (1) and off (0); both callbacks switch it off,
         // but a non-successful response leaves the old results in place.
         com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 1);
         RetrofitServices service = RetrofitClient.getClient().create(RetrofitServices.class);
