@@ -17,7 +17,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any code other than 0, 1 or 2 falls through to the view-created handler rather than
+        // Any code other than 0, 1 or 2 falls through to the chat button handler rather than
         // being ignored.
         switch (this.action) {
             case 0:
@@ -30,7 +30,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ProfileFragment.invokeBatteryButtonClick(this.fragment, view);
                 break;
             default:
-                ProfileFragment.invokeViewCreatedClick(this.fragment, view);
+                ProfileFragment.invokeChatButtonClick(this.fragment, view);
                 break;
         }
     }

@@ -167,7 +167,7 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
         }
     }
 
-    static void invokeViewCreatedClick(ProfileFragment fragment, View view) {
+    static void invokeChatButtonClick(ProfileFragment fragment, View view) {
         fragment.openCrispChat();
     }
 
