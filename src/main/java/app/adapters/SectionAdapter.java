@@ -111,7 +111,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
             ProductAdapter productAdapter = new ProductAdapter(context, singleProduct, productClickListener);
             productSectionViewHolder.recyclerView.setHasFixedSize(true);
             // Orientation 0 is horizontal.
-            productSectionViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            productSectionViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             productSectionViewHolder.recyclerView.setAdapter(productAdapter);
             productSectionViewHolder.moreButton.setText("ادامه");
             productSectionViewHolder.moreButton.setOnClickListener(new ItemClickListener(this, productSectionDataModel, 2));

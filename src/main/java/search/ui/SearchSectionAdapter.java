@@ -57,7 +57,7 @@ public final class SearchSectionAdapter extends RecyclerView.Adapter<SearchSecti
 
         RecyclerView recyclerView = holder.sectionRecycler;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(fragment, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragment, LinearLayoutManager.VERTICAL, false));
 
         // Nested adapter for the section's items
         ArrayList<SingleSearchModel> allItemsInSection = section.getAllItemsInSection();

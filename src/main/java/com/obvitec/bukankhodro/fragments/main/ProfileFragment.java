@@ -92,7 +92,7 @@ public class ProfileFragment extends BaseFragment implements ActivityTalkToFragm
 
         // API 33 and later need the POST_NOTIFICATIONS runtime permission; older versions only
         // check whether notifications are enabled for the app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 // All three settings default to true when never saved, so a fresh install shows
