@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ProductDetailFragment.onProductDetailClick(
+                ProductDetailFragment.onShareClick(
                         (ProductDetailFragment) target,
                         (SingleProductDetailsModel) payload,
                         v);

@@ -330,7 +330,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
     }
 
     /** The share button: sends the product's page address to an app the user picks. */
-    public static void onProductDetailClick(ProductDetailFragment fragment, SingleProductDetailsModel model, View v) {
+    public static void onShareClick(ProductDetailFragment fragment, SingleProductDetailsModel model, View v) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_TEXT, "https://www.cars.example" + model.getSlugUrl());
         share.setType("text/plain");
