@@ -19,12 +19,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 
 /**
- * Lists post categories; items, fragment and listener are set from outside and must be set before
+ * Lists post categories; items, activity and listener are set from outside and must be set before
  * binding.
  */
 public final class PostCategoryAdapter extends RecyclerView.Adapter {
     public ArrayList items;
-    public FragmentActivity fragment;
+    public FragmentActivity activity;
     public OnPostCategoryClickListener listener;
 
     @Override
@@ -41,7 +41,7 @@ public final class PostCategoryAdapter extends RecyclerView.Adapter {
         // Leading space keeps the count from joining the text before it, and converts the int to a
         // string instead of a resource id.
         postCategoryViewHolder.descriptionView.setText(" " + postCategoryAPI.getPostsCount());
-        Glide.with(this.fragment).load(R.drawable.postcat).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(20)).into(postCategoryViewHolder.imageView);
+        Glide.with(this.activity).load(R.drawable.postcat).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(20)).into(postCategoryViewHolder.imageView);
         // Handler type 0 calls this adapter's listener with the category.
         postCategoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, postCategoryAPI, 0));
     }

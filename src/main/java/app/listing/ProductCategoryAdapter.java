@@ -19,11 +19,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 
 /**
- * Lists product categories; items, fragment and listener are set from outside before binding.
+ * Lists product categories; items, activity and listener are set from outside before binding.
  */
 public final class ProductCategoryAdapter extends RecyclerView.Adapter {
     public ArrayList items;
-    public FragmentActivity fragment;
+    public FragmentActivity activity;
     public OnMoreProductClickListener listener;
 
     @Override
@@ -43,7 +43,7 @@ public final class ProductCategoryAdapter extends RecyclerView.Adapter {
         // Leading space keeps the count from joining the text before it, and converts the int to a
         // string instead of a resource id.
         productCategoryViewHolder.descriptionView.setText(" " + productCategoryAPI.getProductsCount());
-        Glide.with(this.fragment).load(R.drawable.carcat).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterInside(), new RoundedCorners(20)).into(productCategoryViewHolder.imageView);
+        Glide.with(this.activity).load(R.drawable.carcat).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterInside(), new RoundedCorners(20)).into(productCategoryViewHolder.imageView);
         // Handler type 1 opens a product search filtered to this single category.
         productCategoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, productCategoryAPI, 1));
     }

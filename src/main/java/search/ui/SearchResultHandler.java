@@ -29,7 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public final class SearchResultHandler extends RecyclerView.Adapter<SearchItemViewHolder> {
     public ArrayList<SingleSearchModel> items;
-    public FragmentActivity fragment;
+    public FragmentActivity activity;
     public OnProductClickListener productClickListener;
     public OnPostClickListener postClickListener;
     public OnMoreProductClickListener moreProductClickListener;
@@ -72,7 +72,7 @@ public final class SearchResultHandler extends RecyclerView.Adapter<SearchItemVi
 
         }
 
-        Glide.with(fragment)
+        Glide.with(activity)
                 .load("https://www.media-host.example" + item.getImage())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(options)
@@ -80,9 +80,9 @@ public final class SearchResultHandler extends RecyclerView.Adapter<SearchItemVi
 
         // getProductStatus() must not return null here, or this call throws NullPointerException.
         if (item.getProductStatus().equals("فروخته شده")) {
-            com.bumptech.glide.UiHelper.setTextColor(fragment , statusTextView , R.color.red_sold_40_transparent);
+            com.bumptech.glide.UiHelper.setTextColor(activity , statusTextView , R.color.red_sold_40_transparent);
         } else {
-            com.bumptech.glide.UiHelper.setTextColor(fragment , statusTextView , R.color.black_25_transparent);
+            com.bumptech.glide.UiHelper.setTextColor(activity , statusTextView , R.color.black_25_transparent);
 
         }
 

@@ -24,18 +24,18 @@ import java.util.List;
 
 public final class SearchSectionAdapter extends RecyclerView.Adapter<SearchSectionViewHolder> {
 
-    public final FragmentActivity fragment;
+    public final FragmentActivity activity;
     public final OnProductClickListener productClickListener;
     public final OnPostClickListener postClickListener;
     public final OnMoreProductClickListener moreProductClickListener;
     public final OnMoreProductClickListener moreSearchClickListener;
     public List<SearchSectionDataModel> sections;
 
-    public SearchSectionAdapter(FragmentActivity fragment, ArrayList<SearchSectionDataModel> sections,
+    public SearchSectionAdapter(FragmentActivity activity, ArrayList<SearchSectionDataModel> sections,
                                 OnProductClickListener productClickListener, OnPostClickListener postClickListener,
                                 OnMoreProductClickListener moreProductClickListener,
                                 OnMoreProductClickListener moreSearchClickListener) {
-        this.fragment = fragment;
+        this.activity = activity;
         this.sections = sections;
         this.productClickListener = productClickListener;
         this.postClickListener = postClickListener;
@@ -57,7 +57,7 @@ public final class SearchSectionAdapter extends RecyclerView.Adapter<SearchSecti
 
         RecyclerView recyclerView = holder.sectionRecycler;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(fragment, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         // Nested adapter for the section's items
         ArrayList<SingleSearchModel> allItemsInSection = section.getAllItemsInSection();
@@ -65,7 +65,7 @@ public final class SearchSectionAdapter extends RecyclerView.Adapter<SearchSecti
         // section it showed before.
         SearchResultHandler sectionAdapter = new SearchResultHandler();
         sectionAdapter.items = allItemsInSection;
-        sectionAdapter.fragment = this.fragment;
+        sectionAdapter.activity = this.activity;
         sectionAdapter.productClickListener = this.productClickListener;
         sectionAdapter.postClickListener = this.postClickListener;
         // The nested adapter's more-listener is moreSearchClickListener, not

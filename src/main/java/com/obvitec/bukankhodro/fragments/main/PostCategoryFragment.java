@@ -76,7 +76,7 @@ public class PostCategoryFragment extends BaseFragment implements ActivityTalkTo
             PostCategoryAdapter adapter = new PostCategoryAdapter();
             // Starts empty, so onViewCreated sees a count of 0 and starts the first fetch.
             adapter.items = items;
-            adapter.fragment = activity;
+            adapter.activity = activity;
             adapter.listener = listener;
             this.adapter = adapter;
             this.binding.postCatRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

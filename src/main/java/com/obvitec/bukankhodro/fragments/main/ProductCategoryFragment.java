@@ -85,7 +85,7 @@ public class ProductCategoryFragment extends BaseFragment implements ActivityTal
             ProductCategoryAdapter adapter = new ProductCategoryAdapter();
             // Starts empty, so onViewCreated sees a count of 0 and starts the first fetch.
             adapter.items = items;
-            adapter.fragment = activity;
+            adapter.activity = activity;
             adapter.listener = listener;
             this.adapter = adapter;
             this.binding.productCatRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
