@@ -9,20 +9,20 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
     /**
      * Holds the category id, not the adapter position, matching the values in selectedIds.
      */
-    public final int position;
+    public final int categoryId;
 
-    public CategoryCheckListener(CategoryAdapter adapter, int position) {
+    public CategoryCheckListener(CategoryAdapter adapter, int categoryId) {
         this.adapter = adapter;
-        this.position = position;
+        this.categoryId = categoryId;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         CategoryAdapter categoryAdapter = adapter;
         if (isChecked) {
-            categoryAdapter.selectedIds.add(position);
+            categoryAdapter.selectedIds.add(categoryId);
         } else {
-            categoryAdapter.selectedIds.remove(position);
+            categoryAdapter.selectedIds.remove(categoryId);
         }
         // Re-sorts after each toggle so selected categories move to the top, then redraws the
         // whole list.
