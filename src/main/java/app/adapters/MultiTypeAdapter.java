@@ -99,7 +99,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0: {
                 SliderViewHolder viewHolder = (SliderViewHolder) holder;
-                com.obvitec.bukankhodro.models.SliderModel SingleItemModel = (SliderModel) ((ArrayList)items).get(position);
+                SliderModel SingleItemModel = (SliderModel) ((ArrayList)items).get(position);
 
                 FragmentActivity activity = (FragmentActivity) context;
 

@@ -81,7 +81,6 @@ public final class SearchSectionAdapter extends RecyclerView.Adapter<SearchSecti
             final Button button = holder.moreButton;
             button.setText("مقایسه");
             button.setVisibility(View.VISIBLE);
-            final String url = section.getUrl();
             button.setOnClickListener(new ActionClickListener(3, this));
         } else {
             // A recycled row may still carry the button from that section, so hide it and remove

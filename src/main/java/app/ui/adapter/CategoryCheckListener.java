@@ -18,15 +18,14 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        CategoryAdapter categoryAdapter = adapter;
         if (isChecked) {
-            categoryAdapter.selectedIds.add(categoryId);
+            adapter.selectedIds.add(categoryId);
         } else {
-            categoryAdapter.selectedIds.remove(categoryId);
+            adapter.selectedIds.remove(categoryId);
         }
         // Re-sorts after each toggle so selected categories move to the top, then redraws the
         // whole list.
-        Collections.sort(categoryAdapter.categories, new SortingComparator(0, categoryAdapter));
-        categoryAdapter.notifyDataSetChanged();
+        Collections.sort(adapter.categories, new SortingComparator(0, adapter));
+        adapter.notifyDataSetChanged();
     }
 }
