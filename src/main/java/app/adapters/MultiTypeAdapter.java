@@ -99,13 +99,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0: {
                 SliderViewHolder viewHolder = (SliderViewHolder) holder;
-                SliderModel SingleItemModel = (SliderModel) ((ArrayList)items).get(position);
+                SliderModel boundItem = (SliderModel) ((ArrayList)items).get(position);
 
                 FragmentActivity activity = (FragmentActivity) context;
 
                 // Foreground joins the site root to the image path.
                 Glide.with(activity)
-                        .load("https://www.shop.example" + SingleItemModel.getImage())
+                        .load("https://www.shop.example" + boundItem.getImage())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(
                                 new CenterCrop(),
@@ -115,21 +115,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         .into(viewHolder.image);
                 // Background loads the same image from the site root and blurs it.
                 Glide.with(activity)
-                        .load("https://www.shop.example" + SingleItemModel.getImage())
+                        .load("https://www.shop.example" + boundItem.getImage())
                         .transform(new BlurTransformation())
                         .into(viewHolder.backgroundImage);
 
-                viewHolder.title.setText(SingleItemModel.getTitle());
-                viewHolder.subtitle.setText(SingleItemModel.getDescription());
+                viewHolder.title.setText(boundItem.getTitle());
+                viewHolder.subtitle.setText(boundItem.getDescription());
 
-                viewHolder.itemView.setOnClickListener(new ItemClickListener(this, SingleItemModel, 4));
+                viewHolder.itemView.setOnClickListener(new ItemClickListener(this, boundItem, 4));
                 return;
             }
             default: {
                 ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
-                SingleProductDetailsImageModel SingleItemModel = (SingleProductDetailsImageModel) items.get(position);
+                SingleProductDetailsImageModel boundItem = (SingleProductDetailsImageModel) items.get(position);
                 String image = "https://www.shop.example" +
-                        SingleItemModel.getThumbnailUrl();
+                        boundItem.getThumbnailUrl();
                 Glide.with(context)
                         .load(image)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
