@@ -72,11 +72,11 @@ public final class PostAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PostCardViewHolder viewHolder = (PostCardViewHolder) holder;
-        SinglePostModel singlePostDetailsModel = (SinglePostModel) posts.get(position);
-        viewHolder.title.setText(singlePostDetailsModel.getTitle());
+        SinglePostModel postModel = (SinglePostModel) posts.get(position);
+        viewHolder.title.setText(postModel.getTitle());
         // Slug is kept in the tag so the click handler can build the post URL.
-        viewHolder.title.setTag(singlePostDetailsModel.getSlugUrl());
-        String body = singlePostDetailsModel.getBody();
+        viewHolder.title.setTag(postModel.getSlugUrl());
+        String body = postModel.getBody();
         Spanned spannedBody;
         // The flag-taking conversion needs API 24; older devices use the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -88,18 +88,18 @@ public final class PostAdapter extends RecyclerView.Adapter {
         // starts with text.
         String cleanedText = spannedBody.toString().replaceAll("^[\\s\\n\\r]+", "");
         viewHolder.description.setText(cleanedText);
-        viewHolder.date.setText(singlePostDetailsModel.getPostedDate());
+        viewHolder.date.setText(postModel.getPostedDate());
         String postNumText = "";
         // Zero or negative counts show as empty, e.g. 0 gives "" and 42 gives "42".
-        if (singlePostDetailsModel.getViewNumber() > 0) {
-            postNumText += singlePostDetailsModel.getViewNumber();
+        if (postModel.getViewNumber() > 0) {
+            postNumText += postModel.getViewNumber();
         }
 
         viewHolder.viewCount.setText(postNumText);
 
         // Image path is relative and joined to the site root.
         String image = "https://www.shop.example" +
-                singlePostDetailsModel.getImage();
+                postModel.getImage();
         RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context)
             .load(image)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -109,7 +109,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
         transition.crossFade();
         request.transition(transition).into(viewHolder.image);
 
-        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, singlePostDetailsModel, 3));
+        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, postModel, 3));
     }
 
 
