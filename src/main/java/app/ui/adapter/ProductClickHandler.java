@@ -96,7 +96,6 @@ public final class ProductClickHandler extends RecyclerView.Adapter {
         viewHolder.descriptionView = view.findViewById(R.id.tvDescriptionProduct);
         viewHolder.statusView = view.findViewById(R.id.tvStatusProduct);
         viewHolder.categoriesView = view.findViewById(R.id.tvCategoriesProduct);
-        viewHolder.categoriesView = view.findViewById(R.id.tvCategoriesProduct);
         viewHolder.imageView = view.findViewById(R.id.imgItemProduct);
         return viewHolder;
     }
