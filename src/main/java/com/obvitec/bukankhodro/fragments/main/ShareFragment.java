@@ -77,13 +77,13 @@ public class ShareFragment extends BaseFragment implements ActivityTalkToFragmen
      * Positions follow the order of the fragments list; any position other than 0 or 1 is left
      * without a title.
      */
-    private static void applyTabTitle(@NonNull TabLayout.Tab sink, int position) {
+    private static void applyTabTitle(@NonNull TabLayout.Tab tab, int position) {
         switch (position) {
             case 0:
-                sink.setText("گروه‌های خودرو");
+                tab.setText("گروه‌های خودرو");
                 break;
             case 1:
-                sink.setText("گروه‌های پست");
+                tab.setText("گروه‌های پست");
                 break;
             default:
                 break;
