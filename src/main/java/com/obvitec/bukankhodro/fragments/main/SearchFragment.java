@@ -98,8 +98,8 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
             ArrayList<SearchSectionDataModel> sectionModelArrayList = new ArrayList<>();
             OnProductClickListener onProductClickListener = new OnProductClickListener() {
                 @Override
-                public void onProductClick(SingleProductModel productCategory) {
-                    ProductDetailFragment productDetailFragment = ProductDetailFragment.newInstance(productCategory);
+                public void onProductClick(SingleProductModel product) {
+                    ProductDetailFragment productDetailFragment = ProductDetailFragment.newInstance(product);
                     MainActivity mainActivity = (MainActivity) getActivity();
                     // The toolbar is shown again after pushing because this screen hid it in
                     // onViewCreated.
@@ -132,7 +132,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                 }
             };
             // Unlike onMoreProductClickListener, this one keeps the filter's own search term.
-            OnMoreProductClickListener OnMoreFilteredProductClickListener = new OnMoreProductClickListener() {
+            OnMoreProductClickListener onMoreFilteredProductClickListener = new OnMoreProductClickListener() {
                 @Override
                 public void onMoreClick(SearchProductFilter filter) {
                     ProductSearchFragment productSearchFragment = ProductSearchFragment.newInstance(filter.getSearchTerm(), filter.isShowStockProductsOnly(), filter.getSortBy(), filter.getSortOrder(), filter.getSelectedCategories());
@@ -142,7 +142,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                     ((MainActivity) requireActivity()).showToolbar();
                 }
             };
-            adapter = new SearchSectionAdapter(activity, sectionModelArrayList, onProductClickListener, onPostClickListener, onMoreProductClickListener, OnMoreFilteredProductClickListener);
+            adapter = new SearchSectionAdapter(activity, sectionModelArrayList, onProductClickListener, onPostClickListener, onMoreProductClickListener, onMoreFilteredProductClickListener);
 
             LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             binding.searchRecyclerView.setLayoutManager(llm);
@@ -151,12 +151,12 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
 
             binding.searchEditText.setOnEditorActionListener(SearchFragment::onEditorAction);
 
-            SetupSearch();
+            setupSearch();
         }
         return binding.getRoot();
     }
 
-    private void SetupSearch() {
+    private void setupSearch() {
         binding.searchEditText.clearFocus();
         binding.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
