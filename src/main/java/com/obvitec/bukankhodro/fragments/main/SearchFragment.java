@@ -182,7 +182,6 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                         searchTerm = editable.toString();
                         // One character or fewer clears the results instead of searching.
                         if (searchTerm != null && searchTerm.length() > 1) {
-                            String searchTerm = SearchFragment.this.searchTerm;
                             // The loop walks by code point so surrogate pairs are not split.
                             // Extended Arabic-Indic digits (U+06F0..U+06F9) or Arabic-Indic digits
                             // (U+0660..U+0669) stop the search and show a toast asking for
@@ -329,8 +328,6 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
 
         // The item list is replaced outright, so an empty or null result clears all sections.
         adapter.sections = sectionModelArrayList;
-        adapter.notifyDataSetChanged();
-
         adapter.notifyDataSetChanged();
     }
 }
