@@ -201,9 +201,7 @@ public class PostsListFragment extends BaseFragment {
      * and paging can go on.
      */
     private void afterLoad() {
-        {
-            binding.progressBar.setVisibility(View.GONE);
-            isLoading = false;
-        }
+        binding.progressBar.setVisibility(View.GONE);
+        isLoading = false;
     }
 } // End of class
