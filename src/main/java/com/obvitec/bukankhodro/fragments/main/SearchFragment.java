@@ -98,8 +98,8 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
             ArrayList<SearchSectionDataModel> sectionModelArrayList = new ArrayList<>();
             OnProductClickListener onProductClickListener = new OnProductClickListener() {
                 @Override
-                public void onProductClick(SingleProductModel productCategory) {
-                    ProductDetailFragment productDetailFragment = ProductDetailFragment.newInstance(productCategory);
+                public void onProductClick(SingleProductModel product) {
+                    ProductDetailFragment productDetailFragment = ProductDetailFragment.newInstance(product);
                     MainActivity mainActivity = (MainActivity) getActivity();
                     // The toolbar is shown again after pushing because this screen hid it in
                     // onViewCreated.
@@ -132,7 +132,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                 }
             };
             // Unlike onMoreProductClickListener, this one keeps the filter's own search term.
-            OnMoreProductClickListener OnMoreFilteredProductClickListener = new OnMoreProductClickListener() {
+            OnMoreProductClickListener onMoreFilteredProductClickListener = new OnMoreProductClickListener() {
                 @Override
                 public void onMoreClick(SearchProductFilter filter) {
                     ProductSearchFragment productSearchFragment = ProductSearchFragment.newInstance(filter.getSearchTerm(), filter.isShowStockProductsOnly(), filter.getSortBy(), filter.getSortOrder(), filter.getSelectedCategories());
@@ -142,7 +142,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                     ((MainActivity) requireActivity()).showToolbar();
                 }
             };
-            adapter = new SearchSectionAdapter(activity, sectionModelArrayList, onProductClickListener, onPostClickListener, onMoreProductClickListener, OnMoreFilteredProductClickListener);
+            adapter = new SearchSectionAdapter(activity, sectionModelArrayList, onProductClickListener, onPostClickListener, onMoreProductClickListener, onMoreFilteredProductClickListener);
 
             LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             binding.searchRecyclerView.setLayoutManager(llm);
@@ -151,12 +151,12 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
 
             binding.searchEditText.setOnEditorActionListener(SearchFragment::onEditorAction);
 
-            SetupSearch();
+            setupSearch();
         }
         return binding.getRoot();
     }
 
-    private void SetupSearch() {
+    private void setupSearch() {
         binding.searchEditText.clearFocus();
         binding.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -182,7 +182,6 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                         searchTerm = editable.toString();
                         // One character or fewer clears the results instead of searching.
                         if (searchTerm != null && searchTerm.length() > 1) {
-                            String searchTerm = SearchFragment.this.searchTerm;
                             // The loop walks by code point so surrogate pairs are not split.
                             // Extended Arabic-Indic digits (U+06F0..U+06F9) or Arabic-Indic digits
                             // (U+0660..U+0669) stop the search and show a toast asking for
@@ -237,15 +236,15 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
         return false;
     }
 
-    public void getSearchResult(String str) {
-        // Presumably switches the progress bar on (1) and off (0); both callbacks switch it off,
+    public void getSearchResult(String term) {
+        // Switches the progress bar on (1) and off (0); both callbacks switch it off,
         // but a non-successful response leaves the old results in place.
         com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 1);
         RetrofitServices service = RetrofitClient.getClient().create(RetrofitServices.class);
         // A search still running for an older term is cancelled, so its results cannot replace
         // these.
         if (searchCall != null) searchCall.cancel();
-        Call<ArrayList<SingleSearchModel>> call = searchCall = service.getSearch(str);
+        Call<ArrayList<SingleSearchModel>> call = searchCall = service.getSearch(term);
 
         call.enqueue(new Callback<ArrayList<SingleSearchModel>>() {
             @Override
@@ -253,7 +252,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                 // A reply after onAppClosing finds no binding and is dropped.
                 if (binding == null) return;
                 if (response.isSuccessful()) {
-                    parseData(response.body(), str);
+                    parseData(response.body(), term);
                 }
                 com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 0);
             }
@@ -329,8 +328,6 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
 
         // The item list is replaced outright, so an empty or null result clears all sections.
         adapter.sections = sectionModelArrayList;
-        adapter.notifyDataSetChanged();
-
         adapter.notifyDataSetChanged();
     }
 }
