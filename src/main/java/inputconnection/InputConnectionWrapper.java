@@ -1,13 +1,13 @@
 package inputconnection;
 
-import inputcontent.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /** Content committed through an input connection. */
 public final class InputConnectionWrapper {
 
-    public final ContentInfoCompat info;
+    public final InputContentInfoCompat info;
 
-    public InputConnectionWrapper(ContentInfoCompat info) {
+    public InputConnectionWrapper(InputContentInfoCompat info) {
         this.info = info;
     }
 }

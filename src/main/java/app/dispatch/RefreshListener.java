@@ -8,8 +8,6 @@ import persistence.EventStore;
 import persistence.PageReader;
 import persistence.RetentionPolicyHolder;
 
-import inputcontent.ContentInfoCompat;
-
 import pipeline.PeekableInput;
 import pipeline.PipelineResult;
 
@@ -31,8 +29,6 @@ import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import mapping.Mapper;
 
-import compat.ContentBuilder;
-
 import android.content.ClipData;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -43,9 +39,9 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.c_2;
-import androidx.core.view.d_2;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
@@ -190,14 +186,14 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         boolean consumed;
         // Flag bit 1 asks for read permission first on API 25 and above; if that fails nothing is
         // inserted and false is returned.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((ContentInfoCompat) inputConnectionWrapper.info).requestPermission();
+                inputConnectionWrapper.info.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfoCompat) inputConnectionWrapper.info).getInfo();
+            Parcelable parcelable = (Parcelable) inputConnectionWrapper.info.unwrap();
             // Extras go into a new or copied Bundle, so the caller's bundle is never changed.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -206,22 +202,12 @@ public final class RefreshListener implements DataSource, Completable, PageReade
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipData clipData = new ClipData(((ContentInfoCompat) inputConnectionWrapper.info).getDescription(), new ClipData.Item(((ContentInfoCompat) inputConnectionWrapper.info).getContentUri()));
-        c_2 contentBuilder;
-        // Both builders get the same clip and the same value 2; only API 31 and above use
-        // ContentBuilder.
-        if (Build.VERSION.SDK_INT >= 31) {
-            contentBuilder = new ContentBuilder(clipData, 2);
-        } else {
-            d_2 fallbackBuilder = new d_2();
-            contentBuilder = fallbackBuilder;
-            fallbackBuilder.b = clipData;
-            fallbackBuilder.c = 2;
-        }
-        contentBuilder.u(((ContentInfoCompat) inputConnectionWrapper.info).getLinkUri());
+        ClipData clipData = new ClipData(inputConnectionWrapper.info.getDescription(), new ClipData.Item(inputConnectionWrapper.info.getContentUri()));
+        ContentInfoCompat.Builder contentBuilder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        contentBuilder.setLinkUri(inputConnectionWrapper.info.getLinkUri());
         contentBuilder.setExtras(bundle);
         // The content counts as consumed only when performReceiveContent returns null.
-        if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, contentBuilder.d()) == null) {
+        if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, contentBuilder.build()) == null) {
             consumed = true;
         } else {
             consumed = false;

@@ -13,7 +13,9 @@ import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -38,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import extractor.SeekMap;
 import inputconnection.InputConnectionWrapper;
-import inputcontent.ContentInfoCompat;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.Player;
@@ -138,19 +139,19 @@ public class RefreshListenerTest {
     public void keyboardContentGoesToTheFieldsReceiverOnly() {
         AppCompatEditText field = new AppCompatEditText(RuntimeEnvironment.getApplication());
         Uri uri = Uri.parse("content://images/1");
-        InputConnectionWrapper content = new InputConnectionWrapper(new ContentInfoCompat(
+        InputConnectionWrapper content = new InputConnectionWrapper(InputContentInfoCompat.wrap(
                 new InputContentInfo(uri, new ClipDescription("image", new String[] {"image/png"}), Uri.parse("https://example.org/1"))));
         RefreshListener commit = new RefreshListener(0, field);
         assertFalse("no receiver: not consumed", commit.commitContent(content, 0, null));
 
-        androidx.core.view.ContentInfoCompat[] received = new androidx.core.view.ContentInfoCompat[1];
+        ContentInfoCompat[] received = new ContentInfoCompat[1];
         ViewCompat.setOnReceiveContentListener(field, new String[] {"image/*"}, (view, payload) -> {
             received[0] = payload;
             return null;
         });
         assertTrue(commit.commitContent(content, 0, null));
         assertEquals(uri, received[0].getClip().getItemAt(0).getUri());
-        assertEquals(androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD, received[0].getSource());
+        assertEquals(ContentInfoCompat.SOURCE_INPUT_METHOD, received[0].getSource());
         assertEquals("https://example.org/1", received[0].getLinkUri().toString());
     }
 
