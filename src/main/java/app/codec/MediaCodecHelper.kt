@@ -16,7 +16,6 @@ import android.util.Log
 import android.view.View
 
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.z0_2
 
 import app.card.CardHost
 import app.card.RoundedDrawable
@@ -48,6 +47,7 @@ import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import app.player.PlayerKey
 import app.profile.DiagnosticsListener
+import app.source.FormatHolder
 import app.source.SampleSource
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
@@ -218,7 +218,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         return true
     }
 
-    override fun readData(formatHolder: z0_2?, buffer: InputBuffer, readFlags: Int): Int {
+    override fun readData(formatHolder: FormatHolder?, buffer: InputBuffer, readFlags: Int): Int {
         // Marks the buffer as end of stream and reports a buffer read, so this source ends at
         // once.
         buffer.flags = 4

@@ -1,7 +1,5 @@
 package app.source;
 
-import androidx.recyclerview.widget.z0_2;
-
 import java.io.IOException;
 
 import app.decoder.InputBuffer;
@@ -14,7 +12,7 @@ public interface SampleSource {
     void maybeThrowError() throws IOException;
 
     /** -4 when a buffer was read. */
-    int readData(z0_2 formatHolder, InputBuffer buffer, int readFlags);
+    int readData(FormatHolder formatHolder, InputBuffer buffer, int readFlags);
 
     int skipData(long positionUs);
 }

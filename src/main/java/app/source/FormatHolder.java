@@ -1,5 +1,5 @@
-package androidx.recyclerview.widget;
+package app.source;
 
 /** Holds the format of the next sample that a sample source reads. */
-public final class z0_2 {
+public final class FormatHolder {
 }
