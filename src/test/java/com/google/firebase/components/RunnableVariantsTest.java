@@ -20,17 +20,17 @@ public class RunnableVariantsTest {
     @Test
     public void setsTheOptionalProviderAddsToTheLazySetAndDeliversTheEvent() {
         OptionalProvider<Object> optional = OptionalProvider.empty();
-        new f(optional, 0, (com.google.firebase.inject.Provider<Object>) () -> "late").run();
+        new DeferredCall(optional, 0, (com.google.firebase.inject.Provider<Object>) () -> "late").run();
         assertEquals("late", optional.get());
 
         LazySet<?> set = LazySet.fromCollection(new HashSet<>());
-        new f(set, 1, (com.google.firebase.inject.Provider<Object>) () -> "member").run();
+        new DeferredCall(set, 1, (com.google.firebase.inject.Provider<Object>) () -> "member").run();
         assertEquals(Collections.singleton("member"), set.get());
 
         List<Object> delivered = new ArrayList<>();
         EventHandler<Object> handler = event -> delivered.add(event.getPayload());
         Executor direct = Runnable::run;
-        new f(new AbstractMap.SimpleEntry<>(handler, direct), 2, new Event<>(String.class, "payload")).run();
+        new DeferredCall(new AbstractMap.SimpleEntry<>(handler, direct), 2, new Event<>(String.class, "payload")).run();
         assertEquals(Collections.singletonList("payload"), delivered);
     }
 }
