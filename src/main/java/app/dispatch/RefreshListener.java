@@ -129,7 +129,7 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         // other code is treated as a session event.
         switch (type) {
             default:
-                return EventGDTLogger.a((EventGDTLogger) this.target, (SessionEvent) obj);
+                return EventGDTLogger.toJsonBytes((EventGDTLogger) this.target, (SessionEvent) obj);
             case 5:
                 Cursor cursor = (Cursor) obj;
                 EventStore eventStore = (EventStore) this.target;
@@ -220,13 +220,13 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         // Codes 13 to 15 pick a handler; any other code goes to the TaskSupplier path.
         switch (type) {
             case 13:
-                return SessionReportingCoordinator.b((SessionReportingCoordinator) this.target, task);
+                return SessionReportingCoordinator.checkReportSent((SessionReportingCoordinator) this.target, task);
             case 14:
-                return Utils.a((CountDownLatch) this.target, task);
+                return Utils.releaseLatch((CountDownLatch) this.target, task);
             case 15:
-                return CrashlyticsWorker.d((Runnable) this.target, task);
+                return CrashlyticsWorker.runAfter((Runnable) this.target, task);
             default:
-                return CrashlyticsWorker.e((TaskSupplier) this.target, task);
+                return CrashlyticsWorker.startAfter((TaskSupplier) this.target, task);
         }
     }
 
@@ -337,10 +337,10 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         // Code 11 goes to the native component proxy; any other code to the remote config proxy.
         switch (type) {
             case 11:
-                CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
+                CrashlyticsNativeComponentDeferredProxy.setComponent((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
                 return;
             default:
-                RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) this.target, provider);
+                RemoteConfigDeferredProxy.deliverRemoteConfig((CrashlyticsRemoteConfigListener) this.target, provider);
                 return;
         }
     }

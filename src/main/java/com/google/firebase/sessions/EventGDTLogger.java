@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public final class EventGDTLogger {
 
     /** Encodes event as UTF-8 JSON for the transport. */
-    public static byte[] a(EventGDTLogger logger, SessionEvent event) {
+    public static byte[] toJsonBytes(EventGDTLogger logger, SessionEvent event) {
         try {
             JSONObject json = new JSONObject()
                     .put("event_type", event.eventType)

@@ -10,7 +10,7 @@ public final class CrashlyticsNativeComponentDeferredProxy {
     public final AtomicReference<Object> component = new AtomicReference<>();
 
     /** Takes the component from the provider that just became available. */
-    public static void b(CrashlyticsNativeComponentDeferredProxy proxy, Provider provider) {
+    public static void setComponent(CrashlyticsNativeComponentDeferredProxy proxy, Provider provider) {
         proxy.component.set(provider.get());
     }
 }

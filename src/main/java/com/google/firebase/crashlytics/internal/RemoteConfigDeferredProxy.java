@@ -8,7 +8,7 @@ public final class RemoteConfigDeferredProxy {
     private RemoteConfigDeferredProxy() {
     }
 
-    public static void a(CrashlyticsRemoteConfigListener listener, Provider provider) {
+    public static void deliverRemoteConfig(CrashlyticsRemoteConfigListener listener, Provider provider) {
         listener.onRemoteConfigAvailable(provider.get());
     }
 }

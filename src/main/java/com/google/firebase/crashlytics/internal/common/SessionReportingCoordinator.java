@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 public final class SessionReportingCoordinator {
 
     /** Whether sending a report succeeded; a failure is logged. */
-    public static Boolean b(SessionReportingCoordinator coordinator, Task task) {
+    public static Boolean checkReportSent(SessionReportingCoordinator coordinator, Task task) {
         if (task.isSuccessful()) {
             return true;
         }

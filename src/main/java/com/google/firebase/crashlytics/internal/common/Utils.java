@@ -11,7 +11,7 @@ public final class Utils {
     }
 
     /** Releases a thread waiting on latch for the task to finish. */
-    public static Object a(CountDownLatch latch, Task task) {
+    public static Object releaseLatch(CountDownLatch latch, Task task) {
         latch.countDown();
         return null;
     }

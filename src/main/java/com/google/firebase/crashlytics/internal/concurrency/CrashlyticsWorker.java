@@ -12,13 +12,13 @@ public final class CrashlyticsWorker {
     }
 
     /** Runs runnable once the previous task is done, giving a finished task. */
-    public static Task d(Runnable runnable, Task previous) {
+    public static Task runAfter(Runnable runnable, Task previous) {
         runnable.run();
         return Tasks.forResult(null);
     }
 
     /** Starts the supplier's task once the previous task is done. */
-    public static Task e(TaskSupplier supplier, Task previous) {
+    public static Task startAfter(TaskSupplier supplier, Task previous) {
         return supplier.get();
     }
 }
