@@ -3,7 +3,7 @@ package activityresult
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as FragmentClickListener
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 /**
  * A contract turns an input into an Intent and the returned result code and Intent into an output.
@@ -35,7 +35,7 @@ abstract class ActivityResultContract {
      * @param input   Specifies the desired input to the contract
      * @return 立即可用的结果，没有时返回 `null`
      */
-    open fun getSynchronousResult(context: Context, input: Any?): FragmentClickListener<Any>? {
+    open fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<Any>? {
         // By default no immediate result exists, so the caller always launches the Intent.
         return null
     }

@@ -21,20 +21,20 @@ import app.card.CardHost
 import app.card.RoundedDrawable
 import app.card.ShadowPadding
 import app.common.ErrorHolder
-import com.google.gson.internal.ObjectConstructor as InstanceFactory
+import com.google.gson.internal.ObjectConstructor
 import app.decoder.InputBuffer
 import app.drm.DrmManager
 import app.drm.DrmNotSupportedException
 import app.drm.EventDispatcher
 import app.drm.SessionException
 import app.drm.SessionReference
-import com.bumptech.glide.load.engine.Resource as ResourceHandle
+import com.bumptech.glide.load.engine.Resource
 import app.gif.AnimatedImage
 import app.gif.FrameLoader
-import com.bumptech.glide.util.ByteBufferUtil as ByteBuffers
-import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.load.Options
 import app.load.FileEncoder
-import io.noties.markwon.LinkResolver as LinkHandler
+import io.noties.markwon.LinkResolver
 import app.media.TrackFormat
 import app.mediacodec.AdapterFactory
 import app.mediacodec.CodecAdapter
@@ -42,16 +42,14 @@ import app.mediacodec.CodecConfiguration
 import app.mediacodec.CodecListSource
 import app.mediacodec.SyncCodecAdapter
 import app.mediautil.DeviceInfo
-import androidx.core.os.TraceCompat as MediaUtil
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.core.os.TraceCompat
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 import app.player.PlayerKey
 import app.profile.DiagnosticsListener
 import app.source.FormatHolder
 import app.source.SampleSource
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.sqlite.framework.DefaultOpenHelper
 
 import java.io.File
@@ -63,9 +61,9 @@ import java.util.ArrayList
 /**
  * Stateless implementation of several callbacks; [kind] picks the variant where their behaviour differs.
  */
-class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder, MenuCallback,
-    DiagnosticsListener, DrmManager, LinkHandler, OpenHelperFactory, CodecListSource,
-    AdapterFactory, SampleSource, InstanceFactory<Any> {
+class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder, MenuPresenter.Callback,
+    DiagnosticsListener, DrmManager, LinkResolver, SupportSQLiteOpenHelper.Factory, CodecListSource,
+    AdapterFactory, SampleSource, ObjectConstructor<Any> {
 
     private fun doNothing() {}
 
@@ -114,11 +112,11 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
 
     override fun prepare() {}
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
     override fun setPlayer(looper: Looper?, player: PlayerKey?) {}
 
-    override fun create(configuration: HelperConfiguration): OpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val name = configuration.name
         val callback = configuration.callback
         val context = configuration.context
@@ -165,12 +163,12 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         return SessionReference.EMPTY
     }
 
-    override fun encode(data: Any, file: File, options: EncodeOptions?): Boolean {
-        val image = (data as ResourceHandle<*>).get() as AnimatedImage
+    override fun encode(data: Any, file: File, options: Options?): Boolean {
+        val image = (data as Resource<*>).get() as AnimatedImage
         // An IOException turns into a false result instead of propagating; other exceptions still
         // escape.
         val success = try {
-            ByteBuffers.toFile(
+            ByteBufferUtil.toFile(
                 (image.state.frameLoader as FrameLoader).decoder.data.asReadOnlyBuffer(),
                 file
             )
@@ -199,7 +197,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         return ArrayList<Any?>()
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
@@ -289,7 +287,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         var codec: MediaCodec? = null
         try {
             codec = createCodec(configuration)
-            MediaUtil.beginSection("configureCodec")
+            TraceCompat.beginSection("configureCodec")
             codec.configure(
                 configuration.mediaFormat,
                 configuration.surface,
@@ -297,10 +295,10 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
                 0
             )
             // Each section is ended before the next begins so the traces nest correctly.
-            MediaUtil.endSection()
-            MediaUtil.beginSection("startCodec")
+            TraceCompat.endSection()
+            TraceCompat.beginSection("startCodec")
             codec.start()
-            MediaUtil.endSection()
+            TraceCompat.endSection()
             val mediaCodecAdapter = SyncCodecAdapter()
             mediaCodecAdapter.codec = codec
             // Below API 21 buffers are accessed as arrays, so they are captured once after start.
@@ -333,7 +331,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         }
     }
 
-    override fun getEncodeStrategy(options: EncodeOptions?): Int {
+    override fun getEncodeStrategy(options: Options?): Int {
         return 1
     }
 
@@ -346,10 +344,10 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
         @Throws(IOException::class)
         fun createCodec(configuration: CodecConfiguration): MediaCodec {
             val codecName = configuration.codecInfo.name
-            MediaUtil.beginSection("createCodec:$codecName")
+            TraceCompat.beginSection("createCodec:$codecName")
             // Throws IOException when no codec has this name; the section is then left open.
             val codec = MediaCodec.createByCodecName(codecName)
-            MediaUtil.endSection()
+            TraceCompat.endSection()
             return codec
         }
     }

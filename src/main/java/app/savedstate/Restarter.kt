@@ -2,9 +2,9 @@ package app.savedstate
 
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity as DelegateOwner
-import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateProvider
-import androidx.savedstate.SavedStateRegistry as StateRegistry
+import androidx.appcompat.app.AppCompatActivity
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -13,13 +13,13 @@ import java.util.LinkedHashSet
  * Either tracks a delegate owner or a set of class names to restore, depending on which
  * constructor ran.
  */
-class Restarter : StateProvider {
+class Restarter : SavedStateProvider {
 
     @JvmField
     val target: Any
 
     /**
-     * Selects the constructor used: 0 holds a DelegateOwner in target, 1 holds a LinkedHashSet of
+     * Selects the constructor used: 0 holds an AppCompatActivity in target, 1 holds a LinkedHashSet of
      * class names.
      */
     @JvmField
@@ -30,7 +30,7 @@ class Restarter : StateProvider {
      *
      * @param owner owner whose delegate is looked up when state is saved.
      */
-    constructor(owner: DelegateOwner) {
+    constructor(owner: AppCompatActivity) {
         kind = 0
         this.target = owner
     }
@@ -40,7 +40,7 @@ class Restarter : StateProvider {
      *
      * @param registry registry this provider is registered with.
      */
-    constructor(registry: StateRegistry) {
+    constructor(registry: SavedStateRegistry) {
         kind = 1
         this.target = LinkedHashSet<String>()
         // Registering in the constructor means the registry can call saveState as soon as this
@@ -52,7 +52,7 @@ class Restarter : StateProvider {
         when (kind) {
             0 -> {
                 val bundle = Bundle()
-                (target as DelegateOwner).delegate
+                (target as AppCompatActivity).delegate
                 return bundle
             }
             else -> {
