@@ -16,7 +16,7 @@ import java.io.InterruptedIOException;
 
 import extractor.SeekBounds;
 import extractor.SeekPoint;
-import extractor.DataSource;
+import extractor.TargetTimeConverter;
 import extractor.SeekResult;
 import extractor.SeekStreamReader;
 import extractor.ExtractorInput;
@@ -35,10 +35,10 @@ public final class PositionSeeker {
      */
     public SeekPoint currentSearch;
 
-    public PositionSeeker(DataSource dataSource, SeekStreamReader seekStreamReader, long duration, long floorTime, long ceilingTime, long floorPosition, long ceilingPosition, int threshold) {
+    public PositionSeeker(TargetTimeConverter timeConverter, SeekStreamReader seekStreamReader, long duration, long floorTime, long ceilingTime, long floorPosition, long ceilingPosition, int threshold) {
         this.reader = seekStreamReader;
         this.searchThreshold = threshold;
-        this.bounds = new SeekBounds(dataSource, duration, floorTime, ceilingTime, floorPosition, ceilingPosition);
+        this.bounds = new SeekBounds(timeConverter, duration, floorTime, ceilingTime, floorPosition, ceilingPosition);
     }
 
     /**

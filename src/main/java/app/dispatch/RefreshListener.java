@@ -92,14 +92,14 @@ import refresh.Callback;
 
 import listeners.Listener;
 
-import extractor.DataSource;
+import extractor.TargetTimeConverter;
 import extractor.SeekMap;
 
 /**
  * Holds a target object and a type code; the type code selects which callback body runs.
  */
 @SuppressWarnings("rawtypes")
-public final class RefreshListener implements DataSource, Completable, PageReader, Mapper, ListenerSet.Event, Deferred.DeferredHandler, TaskListener, Listener, Callback, TaskCallback, Observer {
+public final class RefreshListener implements TargetTimeConverter, Completable, PageReader, Mapper, ListenerSet.Event, Deferred.DeferredHandler, TaskListener, Listener, Callback, TaskCallback, Observer {
 
     /**
      * Each interface method reads this code and runs only its own cases; any other value falls to

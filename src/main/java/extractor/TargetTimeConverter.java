@@ -1,7 +1,7 @@
 package extractor;
 
 /** Converts a seek time into the value that a stream's timestamps are compared with. */
-public interface DataSource {
+public interface TargetTimeConverter {
 
     long toTargetTime(long time);
 }
