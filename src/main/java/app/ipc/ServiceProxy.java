@@ -11,8 +11,8 @@ import android.os.RemoteException;
 public final class ServiceProxy implements ServiceInterface, IInterface {
     public final IBinder remote;
 
-    public ServiceProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    public ServiceProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
@@ -24,19 +24,19 @@ public final class ServiceProxy implements ServiceInterface, IInterface {
      * Takes ownership of the request parcel and always recycles it; on success the caller owns the
      * returned reply and must recycle it.
      */
-    public final Parcel transact(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final Parcel transact(int code, Parcel request) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, obtain, 0);
+            this.remote.transact(code, request, reply, 0);
             // Rethrows any exception the remote side wrote into the reply, so a failed call never
             // returns a reply.
-            obtain.readException();
-            return obtain;
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            request.recycle();
         }
     }
 }

@@ -14,11 +14,11 @@ public abstract class BaseProxy implements IInterface
     public final IBinder mRemote;
     public final String descriptor;
     
-    public BaseProxy(IBinder binder, String strDescriptor, int type) {
+    public BaseProxy(IBinder binder, String descriptor, int type) {
         super();
         this.type = type;
         this.mRemote = binder;
-        this.descriptor = strDescriptor;
+        this.descriptor = descriptor;
     }
     
     @Override

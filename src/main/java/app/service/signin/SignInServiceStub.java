@@ -38,11 +38,11 @@ public abstract class SignInServiceStub extends Binder implements IInterface {
      * Registers this object as the local interface for the descriptor, so queryLocalInterface with
      * it returns this object.
      */
-    public SignInServiceStub(String str) {
+    public SignInServiceStub(String descriptor) {
         super();
       mode = 0;
 
-      attachInterface(this, str);
+      attachInterface(this, descriptor);
 
     }
 
@@ -62,7 +62,7 @@ public abstract class SignInServiceStub extends Binder implements IInterface {
             default:
                 // Codes above LAST_CALL_TRANSACTION (0xFFFFFF) are system transactions and go to
                 // Binder. User codes must carry the matching interface token.
-                if (code > 16777215) {
+                if (code > LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags))
                         return true;
                 } else {
@@ -70,7 +70,7 @@ public abstract class SignInServiceStub extends Binder implements IInterface {
                 }
                 return this.handleTransaction(code, data, reply);
             case 1:
-                if (code > 16777215) {
+                if (code > LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags))
                         return true;
                 } else {
