@@ -3,10 +3,8 @@ package app.dispatch;
 import scheduling.DbTaskHolder;
 import scheduling.EventCleanupTask;
 
-import persistence.DatabaseProvider;
 import persistence.EventStore;
 import persistence.PageReader;
-import persistence.RetentionPolicyHolder;
 
 import pipeline.PeekableInput;
 import pipeline.PipelineResult;
@@ -251,9 +249,7 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
                     database.endTransaction();
                 }
             case 2:
-                EventStore eventStore2 = (EventStore) (DatabaseProvider) obj;
-                eventStore2.getClass();
-                int defaultCount = DroppedEventsSummary.defaultCount;
+                EventStore eventStore2 = (EventStore) obj;
                 DroppedEventsBuilder droppedEventsBuilder = new DroppedEventsBuilder();
                 // The summary builder starts with no period, no global metrics, an empty namespace
                 // and an empty source list that the row callback fills.
@@ -273,8 +269,7 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
                     database2.endTransaction();
                 }
             case 3:
-                RetentionPolicyHolder retentionPolicyHolder = (RetentionPolicyHolder) obj;
-                EventStore eventStore3 = (EventStore) retentionPolicyHolder;
+                EventStore eventStore3 = (EventStore) obj;
                 // Events older than maxEventAge are expired: now 100,000,000 ms with an age of
                 // 86,400,000 gives a cutoff of 13,600,000.
                 long cutoff = eventStore3.clock.getTime() - eventStore3.config.maxEventAge;

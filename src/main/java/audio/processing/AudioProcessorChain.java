@@ -26,7 +26,6 @@ public final class AudioProcessorChain {
         this.processors = processors;
         activeProcessors = new ArrayList<>();
         outputBuffers = new ByteBuffer[0];
-        AudioFormat initialFormat = AudioFormat.NOT_SET;
     }
 
     /** Configures each processor in turn and returns the format produced by the active ones. */

@@ -22,9 +22,8 @@ public final class ModelLoaderRegistry {
     public final CombiningFactory multiModelFactory;
 
     public ModelLoaderRegistry(Pools.Pool pool) {
-        CombiningFactory factory = EMPTY_FACTORY;
         this.pool = pool;
-        multiModelFactory = factory;
+        multiModelFactory = EMPTY_FACTORY;
     }
 
     /**
@@ -58,12 +57,8 @@ public final class ModelLoaderRegistry {
                     inUse.remove(entry);
                 }
             }
-            // Two or more matches are wrapped into one combined loader; multiModelFactory is only
-            // null-checked here.
+            // Two or more matches are wrapped into one combined loader.
             if (matchingFactories.size() > 1) {
-                CombiningFactory factory = this.multiModelFactory;
-                Pools.Pool pool = this.pool;
-                factory.getClass();
                 return new NotifyCheckListener(matchingFactories, 2, pool);
             }
             if (matchingFactories.size() == 1) return (ModelLoader) matchingFactories.get(0);

@@ -49,7 +49,7 @@ public final class StringUriLoader implements ModelLoader {
                 return loadData;
             default:
                 URL url = (URL) model;
-                return delegate.buildLoadData(new GlideUrl((URL) model), width, height, options);
+                return delegate.buildLoadData(new GlideUrl(url), width, height, options);
         }
     }
 
