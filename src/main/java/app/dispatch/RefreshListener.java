@@ -137,9 +137,9 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
                 // Each row is read as (count, transport name), the column order of the
                 // expired-events query in execute case 3.
                 while (cursor.moveToNext()) {
-                    int i = cursor.getInt(0);
-                    String string = cursor.getString(1);
-                    eventStore.recordDropped(i, DropReason.MESSAGE_TOO_OLD, string);
+                    int droppedCount = cursor.getInt(0);
+                    String transportName = cursor.getString(1);
+                    eventStore.recordDropped(droppedCount, DropReason.MESSAGE_TOO_OLD, transportName);
                 }
                 return null;
             case 8:
@@ -294,22 +294,22 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
                 EventCleanupTask eventCleanupTask = (EventCleanupTask) obj;
                 SQLiteDatabase database4 = ((EventStore) eventCleanupTask.store).getDatabase();
                 database4.beginTransaction();
-                ArrayList arrayList;
+                ArrayList transportContexts;
                 try {
                     // Only transport contexts that still have at least one event are returned,
                     // each once.
                     Cursor contextCursor = database4.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                     try {
-                        arrayList = new ArrayList();
+                        transportContexts = new ArrayList();
                         while (contextCursor.moveToNext()) {
-                            TransportContext.Builder eventBuilder = TransportContext.builder();
-                            eventBuilder.setBackendName(contextCursor.getString(1));
-                            eventBuilder.setPriority(PriorityMapping.valueOf(contextCursor.getInt(2)));
-                            String string = contextCursor.getString(3);
+                            TransportContext.Builder contextBuilder = TransportContext.builder();
+                            contextBuilder.setBackendName(contextCursor.getString(1));
+                            contextBuilder.setPriority(PriorityMapping.valueOf(contextCursor.getInt(2)));
+                            String extras = contextCursor.getString(3);
                             // Extras are stored as Base64 text; a null column stays null instead
                             // of being decoded.
-                            eventBuilder.setExtras(string == null ? null : Base64.decode(string, 0));
-                            arrayList.add(eventBuilder.build());
+                            contextBuilder.setExtras(extras == null ? null : Base64.decode(extras, 0));
+                            transportContexts.add(contextBuilder.build());
                         }
                     } finally {
                         // The cursor is closed even when building an event throws.
@@ -320,8 +320,8 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
                     database4.endTransaction();
                 }
                 // Scheduling starts only after the transaction has ended and the cursor is closed.
-                for (TransportContext transportEvent : (ArrayList<TransportContext>) arrayList) {
-                    eventCleanupTask.scheduler.schedule(transportEvent, 1, false);
+                for (TransportContext transportContext : (ArrayList<TransportContext>) transportContexts) {
+                    eventCleanupTask.scheduler.schedule(transportContext, 1, false);
                 }
                 return null;
         }

@@ -150,10 +150,10 @@ public final class AudioProcessorChain {
                         // This holds the remaining byte count, not the position. With 1024 bytes
                         // remaining before and 256 after, 768 were consumed, which counts as
                         // progress.
-                        long positionBeforeProcess = input.remaining();
+                        long remainingBeforeProcess = input.remaining();
                         current.queueInput(input);
                         outputBuffers[i] = current.getOutput();
-                        madeProgress |= positionBeforeProcess - input.remaining() > 0 || outputBuffers[i].hasRemaining();
+                        madeProgress |= remainingBeforeProcess - input.remaining() > 0 || outputBuffers[i].hasRemaining();
                     }
                 }
             }

@@ -42,12 +42,12 @@ public final class ModelLoaderRegistry {
     public final synchronized ModelLoader build(Class modelClass, Class dataClass) {
         try {
             ArrayList matchingFactories = new ArrayList();
-            boolean set = false;
+            boolean skippedInUse = false;
             for (Entry entry : (ArrayList<Entry>) entries) {
                 if (inUse.contains(entry)) {
                     // Any skipped in-use entry, matching or not, turns a no-match result into the
                     // empty loader instead of an error.
-                    set = true;
+                    skippedInUse = true;
                 } else if (entry.modelClass.isAssignableFrom(modelClass) && entry.dataClass
                         .isAssignableFrom(dataClass)) {
                     // Marked before build so nested build calls skip this entry, and removed
@@ -62,7 +62,7 @@ public final class ModelLoaderRegistry {
                 return new NotifyCheckListener(matchingFactories, 2, pool);
             }
             if (matchingFactories.size() == 1) return (ModelLoader) matchingFactories.get(0);
-            if (set) return EMPTY_MODEL_LOADER;
+            if (skippedInUse) return EMPTY_MODEL_LOADER;
             throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
         } catch (Throwable th) {
             // Clears the whole set on any failure, since entries marked by outer calls would

@@ -25,25 +25,25 @@ public final class StringUriLoader implements ModelLoader {
         LoadData loadData = null;
         switch (kind) {
             case 0:
-                String model2 = (String) model;
+                String uriString = (String) model;
                 Uri uri;
-                boolean z = true;
-                if (TextUtils.isEmpty(model2)) {
+                boolean handled = true;
+                if (TextUtils.isEmpty(uriString)) {
                     uri = null;
-                } else if (model2.charAt(0) == '/') {
-                    uri = Uri.fromFile(new File(model2));
+                } else if (uriString.charAt(0) == '/') {
+                    uri = Uri.fromFile(new File(uriString));
                 } else {
-                    uri = Uri.parse(model2);
+                    uri = Uri.parse(uriString);
                     String scheme = uri.getScheme();
                     // Strings with no scheme, such as relative paths, are also read as files.
                     if (scheme == null) {
-                        uri = Uri.fromFile(new File(model2));
+                        uri = Uri.fromFile(new File(uriString));
                     }
                 }
                 if (uri == null || !delegate.handles(uri)) {
-                    z = false;
+                    handled = false;
                 }
-                if (z) {
+                if (handled) {
                     loadData = delegate.buildLoadData(uri, width, height, options);
                 }
                 return loadData;
@@ -57,10 +57,10 @@ public final class StringUriLoader implements ModelLoader {
     public final boolean handles(Object model) {
         switch (kind) {
             case 0:
-                String model2 = (String) model;
+                String uriString = (String) model;
                 return true;
             default:
-                URL model3 = (URL) model;
+                URL url = (URL) model;
                 return true;
         }
     }
