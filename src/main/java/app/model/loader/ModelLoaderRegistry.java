@@ -59,7 +59,7 @@ public final class ModelLoaderRegistry {
             }
             // Two or more matches are wrapped into one combined loader.
             if (matchingFactories.size() > 1) {
-                return new NotifyCheckListener(matchingFactories, 2, pool);
+                return new MultiModelLoader(matchingFactories, 2, pool);
             }
             if (matchingFactories.size() == 1) return (ModelLoader) matchingFactories.get(0);
             if (skippedInUse) return EMPTY_MODEL_LOADER;

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * that any of them handles, and builds the load of the first one, in registration order, that
  * gives one.
  */
-public final class NotifyCheckListener implements ModelLoader {
+public final class MultiModelLoader implements ModelLoader {
     public final ArrayList<ModelLoader> loaders;
 
-    public NotifyCheckListener(ArrayList loaders, int kind, Pools.Pool pool) {
+    public MultiModelLoader(ArrayList loaders, int kind, Pools.Pool pool) {
         this.loaders = loaders;
     }
 
