@@ -1,5 +1,5 @@
 package common;
 
-/** An item with no state of its own; {@code app.ipc2.DefaultHolders} shares one instance. */
+/** An item with no state of its own; {@code app.ipc.DefaultHolders} shares one instance. */
 public class HolderItem {
 }

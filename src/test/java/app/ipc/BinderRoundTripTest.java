@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 
-import app.ipc2.BaseProxy;
 import app.service.signin.SignInServiceStub;
 
 import auth.SignInResponse;

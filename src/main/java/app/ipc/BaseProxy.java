@@ -1,4 +1,4 @@
-package app.ipc2;
+package app.ipc;
 
 import android.os.IBinder;
 import android.os.IInterface;
