@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContract.SynchronousResul
 abstract class ActivityResultContract {
 
     /**
-     * 为指定的 `input` 创建 [Intent]。
+     * Creates the [Intent] for the given `input`.
      *
      * @param context context used to create the intent.
      * @param input   Specifies the desired input to the contract
@@ -19,21 +19,21 @@ abstract class ActivityResultContract {
     abstract fun createIntent(context: Context, input: Any?): Intent
 
     /**
-     * 将结果代码和 [Intent] 转换为输出结果。
+     * Turns the result code and [Intent] into the output.
      *
-     * @param resultCode 结果代码
-     * @param intent     返回的 [Intent]，可能为 null
-     * @return 解析后的结果
+     * @param resultCode the result code
+     * @param intent     the returned [Intent], possibly null
+     * @return the parsed result
      */
     @SuppressLint("UnknownNullness")
     abstract fun parseResult(resultCode: Int, intent: Intent?): Any
 
     /**
-     * 允许合同立即返回结果。
+     * Lets the contract give a result at once.
      *
      * @param context context used to compute the result.
      * @param input   Specifies the desired input to the contract
-     * @return 立即可用的结果，没有时返回 `null`
+     * @return the result available at once, or `null` when there is none
      */
     open fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<Any>? {
         // By default no immediate result exists, so the caller always launches the Intent.
