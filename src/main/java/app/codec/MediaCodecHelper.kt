@@ -16,6 +16,8 @@ import android.util.Log
 import android.view.View
 
 import androidx.cardview.widget.CardView
+import androidx.media3.common.C
+import androidx.media3.common.PlaybackException
 
 import app.card.CardHost
 import app.card.RoundedDrawable
@@ -188,7 +190,7 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
             return null
         }
         // Any DRM content is refused with a not-supported error, since this variant offers no DRM.
-        return ErrorHolder(28, SessionException(6001, DrmNotSupportedException()))
+        return ErrorHolder(28, SessionException(PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED, DrmNotSupportedException()))
     }
 
     override fun release() {}
@@ -219,8 +221,8 @@ class MediaCodecHelper(@JvmField val kind: Int) : MediaInitializer, FileEncoder,
     override fun readData(formatHolder: FormatHolder?, buffer: InputBuffer, readFlags: Int): Int {
         // Marks the buffer as end of stream and reports a buffer read, so this source ends at
         // once.
-        buffer.flags = 4
-        return -4
+        buffer.flags = C.BUFFER_FLAG_END_OF_STREAM
+        return C.RESULT_BUFFER_READ
     }
 
     override fun onDiagnosticReceived() {

@@ -57,6 +57,7 @@ import com.obvitec.bukankhodro.fragments.postslist.PostsListFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.Player;
@@ -177,7 +178,7 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
         // Converts microseconds to a sample index, multiplying before dividing to keep precision:
         // 44100 Hz at 2,000,000 us gives 88200. The result is clamped to the last sample, and
         // sampleRate * time must fit in a long.
-        return MathUtil.clamp((seekMap.sampleRate * time) / 1000000, 0L, seekMap.totalSamples - 1);
+        return MathUtil.clamp((seekMap.sampleRate * time) / C.MICROS_PER_SECOND, 0L, seekMap.totalSamples - 1);
     }
 
     public boolean commitContent(InputConnectionWrapper inputConnectionWrapper, int flags, Bundle bundle) {
@@ -308,7 +309,7 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
                             String extras = contextCursor.getString(3);
                             // Extras are stored as Base64 text; a null column stays null instead
                             // of being decoded.
-                            contextBuilder.setExtras(extras == null ? null : Base64.decode(extras, 0));
+                            contextBuilder.setExtras(extras == null ? null : Base64.decode(extras, Base64.DEFAULT));
                             transportContexts.add(contextBuilder.build());
                         }
                     } finally {
