@@ -158,13 +158,11 @@ fun toAlignName(type: Int): String {
 
 fun logWithIntString(obj0: String, obj1: Int, obj2: String) {
     // The integer is appended after obj0 and logged under the tag obj2.
-    val b: StringBuilder = StringBuilder(obj0).append(obj1)
-    MediaUtil.log(obj2, b.toString())
+    MediaUtil.log(obj2, StringBuilder(obj0).append(obj1).toString())
 }
 
 fun logWithString(obj0: String, obj1: String, obj2: String) {
-    val b: StringBuilder = StringBuilder(obj0).append(obj1)
-    MediaUtil.log(obj2, b.toString())
+    MediaUtil.log(obj2, StringBuilder(obj0).append(obj1).toString())
 }
 
 fun StringBuilder.appendStringString(obj0: String, obj1: String, obj2: Logger.Level, message: String) {
