@@ -13,7 +13,7 @@ import results.ResultCallback;
 
 import payloads.Payload;
 
-import inputconnection.InputConnectionWrapper;
+import inputconnection.CommittedContent;
 
 import metrics.DropReason;
 import metrics.DroppedEventsBuilder;
@@ -181,18 +181,18 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
         return MathUtil.clamp((seekMap.sampleRate * time) / C.MICROS_PER_SECOND, 0L, seekMap.totalSamples - 1);
     }
 
-    public boolean commitContent(InputConnectionWrapper inputConnectionWrapper, int flags, Bundle bundle) {
+    public boolean commitContent(CommittedContent committedContent, int flags, Bundle bundle) {
         boolean consumed;
         // Flag bit 1 asks for read permission first on API 25 and above; if that fails nothing is
         // inserted and false is returned.
         if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                inputConnectionWrapper.info.requestPermission();
+                committedContent.info.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) inputConnectionWrapper.info.unwrap();
+            Parcelable parcelable = (Parcelable) committedContent.info.unwrap();
             // Extras go into a new or copied Bundle, so the caller's bundle is never changed.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -201,9 +201,9 @@ public final class RefreshListener implements TargetTimeConverter, Completable, 
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipData clipData = new ClipData(inputConnectionWrapper.info.getDescription(), new ClipData.Item(inputConnectionWrapper.info.getContentUri()));
+        ClipData clipData = new ClipData(committedContent.info.getDescription(), new ClipData.Item(committedContent.info.getContentUri()));
         ContentInfoCompat.Builder contentBuilder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
-        contentBuilder.setLinkUri(inputConnectionWrapper.info.getLinkUri());
+        contentBuilder.setLinkUri(committedContent.info.getLinkUri());
         contentBuilder.setExtras(bundle);
         // The content counts as consumed only when performReceiveContent returns null.
         if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, contentBuilder.build()) == null) {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import extractor.SeekMap;
-import inputconnection.InputConnectionWrapper;
+import inputconnection.CommittedContent;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.Player;
@@ -139,7 +139,7 @@ public class RefreshListenerTest {
     public void keyboardContentGoesToTheFieldsReceiverOnly() {
         AppCompatEditText field = new AppCompatEditText(RuntimeEnvironment.getApplication());
         Uri uri = Uri.parse("content://images/1");
-        InputConnectionWrapper content = new InputConnectionWrapper(InputContentInfoCompat.wrap(
+        CommittedContent content = new CommittedContent(InputContentInfoCompat.wrap(
                 new InputContentInfo(uri, new ClipDescription("image", new String[] {"image/png"}), Uri.parse("https://example.org/1"))));
         RefreshListener commit = new RefreshListener(0, field);
         assertFalse("no receiver: not consumed", commit.commitContent(content, 0, null));

@@ -3,11 +3,11 @@ package inputconnection;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /** Content committed through an input connection. */
-public final class InputConnectionWrapper {
+public final class CommittedContent {
 
     public final InputContentInfoCompat info;
 
-    public InputConnectionWrapper(InputContentInfoCompat info) {
+    public CommittedContent(InputContentInfoCompat info) {
         this.info = info;
     }
 }
