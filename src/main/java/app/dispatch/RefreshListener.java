@@ -21,11 +21,11 @@ import metrics.DroppedEventsSummary;
 
 import callbacks.DroppedEventsCallback;
 
-import completion.Completable;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import mapping.Mapper;
+import com.google.android.datatransport.Transformer;
 
 import android.content.ClipData;
 import android.database.Cursor;
@@ -69,8 +69,8 @@ import util.MathUtil;
 import util.Observer;
 
 import com.google.android.gms.tasks.Task;
-import tasks.TaskCallback;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
 import tasks.TaskSupplier;
 
 import im.crisp.client.external.notification.CrispNotificationClient;
@@ -87,7 +87,7 @@ import org.json.JSONException;
 
 import com.google.android.datatransport.runtime.TransportContext;
 
-import refresh.Callback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import listeners.Listener;
 
@@ -98,7 +98,7 @@ import extractor.SeekMap;
  * Holds a target object and a type code; the type code selects which callback body runs.
  */
 @SuppressWarnings("rawtypes")
-public final class RefreshListener implements TargetTimeConverter, Completable, PageReader, Mapper, ListenerSet.Event, Deferred.DeferredHandler, TaskListener, Listener, Callback, TaskCallback, Observer {
+public final class RefreshListener implements TargetTimeConverter, SynchronizationGuard.CriticalSection, PageReader, Transformer, ListenerSet.Event, Deferred.DeferredHandler, OnCompleteListener, Listener, SwipeRefreshLayout.OnRefreshListener, Continuation, Observer {
 
     /**
      * Each interface method reads this code and runs only its own cases; any other value falls to
