@@ -9,11 +9,11 @@ import util.Checks;
 /** Holds the key and the data fetcher of a single load. */
 public final class LoadData {
     public final Key key;
-    public final List<Key> fetchers;
+    public final List<Key> alternateKeys;
     public final com.bumptech.glide.load.data.DataFetcher dataFetcher;
 
     /**
-     * Every argument must be non-null. The fetcher list is always empty. A null key or fetcher
+     * Every argument must be non-null. The alternate key list is always empty. A null key or fetcher
      * fails its check before the fields after it are set.
      */
     public LoadData(Key key, com.bumptech.glide.load.data.DataFetcher dataFetcher) {
@@ -21,7 +21,7 @@ public final class LoadData {
         Checks.checkNotNull(key, "Argument must not be null");
         this.key = key;
         Checks.checkNotNull(emptyList, "Argument must not be null");
-        this.fetchers = emptyList;
+        this.alternateKeys = emptyList;
         Checks.checkNotNull(dataFetcher, "Argument must not be null");
         this.dataFetcher = dataFetcher;
     }

@@ -7,12 +7,12 @@ import androidx.core.util.Pools;
 
 /** Holds a {@link ModelLoaderRegistry} and answers data class queries through it. */
 public final class ModelLoaderFactory {
-    public final LoaderCache pool;
+    public final LoaderCache loaderCache;
     public final ModelLoaderRegistry registry;
 
     public ModelLoaderFactory(Pools.Pool objectPool) {
         registry = new ModelLoaderRegistry(objectPool);
-        pool = new LoaderCache(1);
+        loaderCache = new LoaderCache(1);
     }
 
     /**

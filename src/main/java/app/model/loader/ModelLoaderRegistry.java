@@ -41,7 +41,7 @@ public final class ModelLoaderRegistry {
      */
     public final synchronized ModelLoader build(Class modelClass, Class dataClass) {
         try {
-            ArrayList matchingFactories = new ArrayList();
+            ArrayList matchingLoaders = new ArrayList();
             boolean skippedInUse = false;
             for (Entry entry : (ArrayList<Entry>) entries) {
                 if (inUse.contains(entry)) {
@@ -53,15 +53,15 @@ public final class ModelLoaderRegistry {
                     // Marked before build so nested build calls skip this entry, and removed
                     // afterwards so later calls can use it again.
                     inUse.add(entry);
-                    matchingFactories.add(entry.factory.build(this));
+                    matchingLoaders.add(entry.factory.build(this));
                     inUse.remove(entry);
                 }
             }
             // Two or more matches are wrapped into one combined loader.
-            if (matchingFactories.size() > 1) {
-                return new MultiModelLoader(matchingFactories, 2, pool);
+            if (matchingLoaders.size() > 1) {
+                return new MultiModelLoader(matchingLoaders, 2, pool);
             }
-            if (matchingFactories.size() == 1) return (ModelLoader) matchingFactories.get(0);
+            if (matchingLoaders.size() == 1) return (ModelLoader) matchingLoaders.get(0);
             if (skippedInUse) return EMPTY_MODEL_LOADER;
             throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
         } catch (Throwable th) {
@@ -78,15 +78,15 @@ public final class ModelLoaderRegistry {
      */
     public final synchronized ArrayList buildAll(Class modelClass) {
         try {
-            ArrayList matchingFactories = new ArrayList();
+            ArrayList matchingLoaders = new ArrayList();
             for (Entry entry : (ArrayList<Entry>) entries) {
                 if (!inUse.contains(entry) && entry.modelClass.isAssignableFrom(modelClass)) {
                     inUse.add(entry);
-                    matchingFactories.add(entry.factory.build(this));
+                    matchingLoaders.add(entry.factory.build(this));
                     inUse.remove(entry);
                 }
             }
-            return matchingFactories;
+            return matchingLoaders;
         } catch (Throwable th) {
             inUse.clear();
             throw th;
