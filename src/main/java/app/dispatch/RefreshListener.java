@@ -3,12 +3,8 @@ package app.dispatch;
 import scheduling.DbTaskHolder;
 import scheduling.EventCleanupTask;
 
-import persistence.DatabaseProvider;
 import persistence.EventStore;
 import persistence.PageReader;
-import persistence.RetentionPolicyHolder;
-
-import inputcontent.ContentInfoCompat;
 
 import pipeline.PeekableInput;
 import pipeline.PipelineResult;
@@ -17,7 +13,7 @@ import results.ResultCallback;
 
 import payloads.Payload;
 
-import inputconnection.InputConnectionWrapper;
+import inputconnection.CommittedContent;
 
 import metrics.DropReason;
 import metrics.DroppedEventsBuilder;
@@ -25,13 +21,11 @@ import metrics.DroppedEventsSummary;
 
 import callbacks.DroppedEventsCallback;
 
-import completion.Completable;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import mapping.Mapper;
-
-import compat.ContentBuilder;
+import com.google.android.datatransport.Transformer;
 
 import android.content.ClipData;
 import android.database.Cursor;
@@ -43,9 +37,9 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.c_2;
-import androidx.core.view.d_2;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
@@ -63,6 +57,7 @@ import com.obvitec.bukankhodro.fragments.postslist.PostsListFragment;
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
 import com.obvitec.bukankhodro.fragments.productsearch.ProductSearchFragment;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.Player;
@@ -74,8 +69,8 @@ import util.MathUtil;
 import util.Observer;
 
 import com.google.android.gms.tasks.Task;
-import tasks.TaskCallback;
-import tasks.TaskListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
 import tasks.TaskSupplier;
 
 import im.crisp.client.external.notification.CrispNotificationClient;
@@ -92,18 +87,18 @@ import org.json.JSONException;
 
 import com.google.android.datatransport.runtime.TransportContext;
 
-import refresh.Callback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import listeners.Listener;
 
-import extractor.DataSource;
+import extractor.TargetTimeConverter;
 import extractor.SeekMap;
 
 /**
  * Holds a target object and a type code; the type code selects which callback body runs.
  */
 @SuppressWarnings("rawtypes")
-public final class RefreshListener implements DataSource, Completable, PageReader, Mapper, ListenerSet.Event, Deferred.DeferredHandler, TaskListener, Listener, Callback, TaskCallback, Observer {
+public final class RefreshListener implements TargetTimeConverter, SynchronizationGuard.CriticalSection, PageReader, Transformer, ListenerSet.Event, Deferred.DeferredHandler, OnCompleteListener, Listener, SwipeRefreshLayout.OnRefreshListener, Continuation, Observer {
 
     /**
      * Each interface method reads this code and runs only its own cases; any other value falls to
@@ -133,7 +128,7 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         // other code is treated as a session event.
         switch (type) {
             default:
-                return EventGDTLogger.a((EventGDTLogger) this.target, (SessionEvent) obj);
+                return EventGDTLogger.toJsonBytes((EventGDTLogger) this.target, (SessionEvent) obj);
             case 5:
                 Cursor cursor = (Cursor) obj;
                 EventStore eventStore = (EventStore) this.target;
@@ -143,9 +138,9 @@ public final class RefreshListener implements DataSource, Completable, PageReade
                 // Each row is read as (count, transport name), the column order of the
                 // expired-events query in execute case 3.
                 while (cursor.moveToNext()) {
-                    int i = cursor.getInt(0);
-                    String string = cursor.getString(1);
-                    eventStore.recordDropped(i, DropReason.MESSAGE_TOO_OLD, string);
+                    int droppedCount = cursor.getInt(0);
+                    String transportName = cursor.getString(1);
+                    eventStore.recordDropped(droppedCount, DropReason.MESSAGE_TOO_OLD, transportName);
                 }
                 return null;
             case 8:
@@ -183,21 +178,21 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         // Converts microseconds to a sample index, multiplying before dividing to keep precision:
         // 44100 Hz at 2,000,000 us gives 88200. The result is clamped to the last sample, and
         // sampleRate * time must fit in a long.
-        return MathUtil.clamp((seekMap.sampleRate * time) / 1000000, 0L, seekMap.totalSamples - 1);
+        return MathUtil.clamp((seekMap.sampleRate * time) / C.MICROS_PER_SECOND, 0L, seekMap.totalSamples - 1);
     }
 
-    public boolean commitContent(InputConnectionWrapper inputConnectionWrapper, int flags, Bundle bundle) {
+    public boolean commitContent(CommittedContent committedContent, int flags, Bundle bundle) {
         boolean consumed;
         // Flag bit 1 asks for read permission first on API 25 and above; if that fails nothing is
         // inserted and false is returned.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((ContentInfoCompat) inputConnectionWrapper.info).requestPermission();
+                committedContent.info.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfoCompat) inputConnectionWrapper.info).getInfo();
+            Parcelable parcelable = (Parcelable) committedContent.info.unwrap();
             // Extras go into a new or copied Bundle, so the caller's bundle is never changed.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -206,22 +201,12 @@ public final class RefreshListener implements DataSource, Completable, PageReade
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipData clipData = new ClipData(((ContentInfoCompat) inputConnectionWrapper.info).getDescription(), new ClipData.Item(((ContentInfoCompat) inputConnectionWrapper.info).getContentUri()));
-        c_2 contentBuilder;
-        // Both builders get the same clip and the same value 2; only API 31 and above use
-        // ContentBuilder.
-        if (Build.VERSION.SDK_INT >= 31) {
-            contentBuilder = new ContentBuilder(clipData, 2);
-        } else {
-            d_2 fallbackBuilder = new d_2();
-            contentBuilder = fallbackBuilder;
-            fallbackBuilder.b = clipData;
-            fallbackBuilder.c = 2;
-        }
-        contentBuilder.u(((ContentInfoCompat) inputConnectionWrapper.info).getLinkUri());
+        ClipData clipData = new ClipData(committedContent.info.getDescription(), new ClipData.Item(committedContent.info.getContentUri()));
+        ContentInfoCompat.Builder contentBuilder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        contentBuilder.setLinkUri(committedContent.info.getLinkUri());
         contentBuilder.setExtras(bundle);
         // The content counts as consumed only when performReceiveContent returns null.
-        if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, contentBuilder.d()) == null) {
+        if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, contentBuilder.build()) == null) {
             consumed = true;
         } else {
             consumed = false;
@@ -234,13 +219,13 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         // Codes 13 to 15 pick a handler; any other code goes to the TaskSupplier path.
         switch (type) {
             case 13:
-                return SessionReportingCoordinator.b((SessionReportingCoordinator) this.target, task);
+                return SessionReportingCoordinator.checkReportSent((SessionReportingCoordinator) this.target, task);
             case 14:
-                return Utils.a((CountDownLatch) this.target, task);
+                return Utils.releaseLatch((CountDownLatch) this.target, task);
             case 15:
-                return CrashlyticsWorker.d((Runnable) this.target, task);
+                return CrashlyticsWorker.runAfter((Runnable) this.target, task);
             default:
-                return CrashlyticsWorker.e((TaskSupplier) this.target, task);
+                return CrashlyticsWorker.startAfter((TaskSupplier) this.target, task);
         }
     }
 
@@ -265,9 +250,7 @@ public final class RefreshListener implements DataSource, Completable, PageReade
                     database.endTransaction();
                 }
             case 2:
-                EventStore eventStore2 = (EventStore) (DatabaseProvider) obj;
-                eventStore2.getClass();
-                int defaultCount = DroppedEventsSummary.defaultCount;
+                EventStore eventStore2 = (EventStore) obj;
                 DroppedEventsBuilder droppedEventsBuilder = new DroppedEventsBuilder();
                 // The summary builder starts with no period, no global metrics, an empty namespace
                 // and an empty source list that the row callback fills.
@@ -287,8 +270,7 @@ public final class RefreshListener implements DataSource, Completable, PageReade
                     database2.endTransaction();
                 }
             case 3:
-                RetentionPolicyHolder retentionPolicyHolder = (RetentionPolicyHolder) obj;
-                EventStore eventStore3 = (EventStore) retentionPolicyHolder;
+                EventStore eventStore3 = (EventStore) obj;
                 // Events older than maxEventAge are expired: now 100,000,000 ms with an age of
                 // 86,400,000 gives a cutoff of 13,600,000.
                 long cutoff = eventStore3.clock.getTime() - eventStore3.config.maxEventAge;
@@ -313,22 +295,22 @@ public final class RefreshListener implements DataSource, Completable, PageReade
                 EventCleanupTask eventCleanupTask = (EventCleanupTask) obj;
                 SQLiteDatabase database4 = ((EventStore) eventCleanupTask.store).getDatabase();
                 database4.beginTransaction();
-                ArrayList arrayList;
+                ArrayList transportContexts;
                 try {
                     // Only transport contexts that still have at least one event are returned,
                     // each once.
                     Cursor contextCursor = database4.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                     try {
-                        arrayList = new ArrayList();
+                        transportContexts = new ArrayList();
                         while (contextCursor.moveToNext()) {
-                            TransportContext.Builder eventBuilder = TransportContext.builder();
-                            eventBuilder.setBackendName(contextCursor.getString(1));
-                            eventBuilder.setPriority(PriorityMapping.valueOf(contextCursor.getInt(2)));
-                            String string = contextCursor.getString(3);
+                            TransportContext.Builder contextBuilder = TransportContext.builder();
+                            contextBuilder.setBackendName(contextCursor.getString(1));
+                            contextBuilder.setPriority(PriorityMapping.valueOf(contextCursor.getInt(2)));
+                            String extras = contextCursor.getString(3);
                             // Extras are stored as Base64 text; a null column stays null instead
                             // of being decoded.
-                            eventBuilder.setExtras(string == null ? null : Base64.decode(string, 0));
-                            arrayList.add(eventBuilder.build());
+                            contextBuilder.setExtras(extras == null ? null : Base64.decode(extras, Base64.DEFAULT));
+                            transportContexts.add(contextBuilder.build());
                         }
                     } finally {
                         // The cursor is closed even when building an event throws.
@@ -339,8 +321,8 @@ public final class RefreshListener implements DataSource, Completable, PageReade
                     database4.endTransaction();
                 }
                 // Scheduling starts only after the transaction has ended and the cursor is closed.
-                for (TransportContext transportEvent : (ArrayList<TransportContext>) arrayList) {
-                    eventCleanupTask.scheduler.schedule(transportEvent, 1, false);
+                for (TransportContext transportContext : (ArrayList<TransportContext>) transportContexts) {
+                    eventCleanupTask.scheduler.schedule(transportContext, 1, false);
                 }
                 return null;
         }
@@ -351,10 +333,10 @@ public final class RefreshListener implements DataSource, Completable, PageReade
         // Code 11 goes to the native component proxy; any other code to the remote config proxy.
         switch (type) {
             case 11:
-                CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
+                CrashlyticsNativeComponentDeferredProxy.setComponent((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
                 return;
             default:
-                RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) this.target, provider);
+                RemoteConfigDeferredProxy.deliverRemoteConfig((CrashlyticsRemoteConfigListener) this.target, provider);
                 return;
         }
     }

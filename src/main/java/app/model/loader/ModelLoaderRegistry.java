@@ -22,9 +22,8 @@ public final class ModelLoaderRegistry {
     public final CombiningFactory multiModelFactory;
 
     public ModelLoaderRegistry(Pools.Pool pool) {
-        CombiningFactory factory = EMPTY_FACTORY;
         this.pool = pool;
-        multiModelFactory = factory;
+        multiModelFactory = EMPTY_FACTORY;
     }
 
     /**
@@ -42,32 +41,28 @@ public final class ModelLoaderRegistry {
      */
     public final synchronized ModelLoader build(Class modelClass, Class dataClass) {
         try {
-            ArrayList matchingFactories = new ArrayList();
-            boolean set = false;
+            ArrayList matchingLoaders = new ArrayList();
+            boolean skippedInUse = false;
             for (Entry entry : (ArrayList<Entry>) entries) {
                 if (inUse.contains(entry)) {
                     // Any skipped in-use entry, matching or not, turns a no-match result into the
                     // empty loader instead of an error.
-                    set = true;
+                    skippedInUse = true;
                 } else if (entry.modelClass.isAssignableFrom(modelClass) && entry.dataClass
                         .isAssignableFrom(dataClass)) {
                     // Marked before build so nested build calls skip this entry, and removed
                     // afterwards so later calls can use it again.
                     inUse.add(entry);
-                    matchingFactories.add(entry.factory.build(this));
+                    matchingLoaders.add(entry.factory.build(this));
                     inUse.remove(entry);
                 }
             }
-            // Two or more matches are wrapped into one combined loader; multiModelFactory is only
-            // null-checked here.
-            if (matchingFactories.size() > 1) {
-                CombiningFactory factory = this.multiModelFactory;
-                Pools.Pool pool = this.pool;
-                factory.getClass();
-                return new NotifyCheckListener(matchingFactories, 2, pool);
+            // Two or more matches are wrapped into one combined loader.
+            if (matchingLoaders.size() > 1) {
+                return new MultiModelLoader(matchingLoaders, 2, pool);
             }
-            if (matchingFactories.size() == 1) return (ModelLoader) matchingFactories.get(0);
-            if (set) return EMPTY_MODEL_LOADER;
+            if (matchingLoaders.size() == 1) return (ModelLoader) matchingLoaders.get(0);
+            if (skippedInUse) return EMPTY_MODEL_LOADER;
             throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
         } catch (Throwable th) {
             // Clears the whole set on any failure, since entries marked by outer calls would
@@ -83,15 +78,15 @@ public final class ModelLoaderRegistry {
      */
     public final synchronized ArrayList buildAll(Class modelClass) {
         try {
-            ArrayList matchingFactories = new ArrayList();
+            ArrayList matchingLoaders = new ArrayList();
             for (Entry entry : (ArrayList<Entry>) entries) {
                 if (!inUse.contains(entry) && entry.modelClass.isAssignableFrom(modelClass)) {
                     inUse.add(entry);
-                    matchingFactories.add(entry.factory.build(this));
+                    matchingLoaders.add(entry.factory.build(this));
                     inUse.remove(entry);
                 }
             }
-            return matchingFactories;
+            return matchingLoaders;
         } catch (Throwable th) {
             inUse.clear();
             throw th;
