@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.ui.UiHelper;
+
 import android.content.Context;
 import android.os.Message;
 import android.view.View;
@@ -36,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The post slug comes from the title tag set at bind time; a click before binding
                 // has no tag and throws.
                 sb.append(((PostCardViewHolder) this.target).title.getTag().toString());
-                com.bumptech.glide.UiHelper.openUrl(context, sb.toString());
+                UiHelper.openUrl(context, sb.toString());
                 return;
             }
             case 1: {

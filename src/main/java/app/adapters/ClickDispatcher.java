@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.ui.UiHelper;
+
 import android.view.View;
 
 import com.obvitec.bukankhodro.fragments.productdetails.ProductDetailFragment;
@@ -34,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Section URL is appended to the site root, so it is expected to start with a
                 // slash.
                 sb.append(section.getSectionURL());
-                com.bumptech.glide.UiHelper.openUrl(adapter.context, sb.toString());
+                UiHelper.openUrl(adapter.context, sb.toString());
                 return;
             }
             case 1: {

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.ui.UiHelper;
+
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -88,12 +90,12 @@ public final class ProductAdapter extends RecyclerView.Adapter {
                             viewHolder.price.getPaintFlags()
                                     & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
-                com.bumptech.glide.UiHelper.setTextColor(context,
+                UiHelper.setTextColor(context,
                         viewHolder.price,
                         R.color.colorPrimaryVariant);
             } else {
                 viewHolder.price.setText("");
-                com.bumptech.glide.UiHelper.setTextColor(context,
+                UiHelper.setTextColor(context,
                         viewHolder.price,
                         R.color.textPrimary);
             }
@@ -101,11 +103,11 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             viewHolder.price.setText(singleProductModel.getProductStatus());
             // Sold items get the sold colour; any other status uses the primary variant.
             if (singleProductModel.getProductStatus().equals("فروخته شده"))
-                com.bumptech.glide.UiHelper.setTextColor(context,
+                UiHelper.setTextColor(context,
                         viewHolder.price,
                         R.color.red_Sold);
             else
-                com.bumptech.glide.UiHelper.setTextColor(context,
+                UiHelper.setTextColor(context,
                         viewHolder.price,
                         R.color.colorPrimaryVariant);
         }

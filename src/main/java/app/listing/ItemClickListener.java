@@ -1,5 +1,7 @@
 package app.listing;
 
+import app.ui.UiHelper;
+
 import links.LinkTarget;
 
 import app.adapters.MultiTypeAdapter;
@@ -69,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     sortFilter.setSortBy("ViewNumber");
                 } else {
                     // Unrecognised section URLs open the site path instead of the product search.
-                    com.bumptech.glide.UiHelper.openUrl(((SectionAdapter) adapter).context, "https://www.storefront.example" + model.getSectionURL());
+                    UiHelper.openUrl(((SectionAdapter) adapter).context, "https://www.storefront.example" + model.getSectionURL());
                     return;
                 }
                 sortFilter.setSortOrder("desc");
@@ -107,7 +109,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         ((OnPostClickListener) ((MultiTypeAdapter) adapter).listener).onPostClick(linkedPost);
                     } else {
                         // Any other kind opens the raw link appended to the site address.
-                        com.bumptech.glide.UiHelper.openUrl(view.getContext(), "https://www.storefront.example" + sliderModel.getLink());
+                        UiHelper.openUrl(view.getContext(), "https://www.storefront.example" + sliderModel.getLink());
                     }
                 }
                 return;
@@ -141,7 +143,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     // Reached when no id is positive; the result's URL is opened on the site
                     // instead.
-                    com.bumptech.glide.UiHelper.openUrl(view.getContext(), "https://www.storefront.example" + singleSearchModel.getUrl());
+                    UiHelper.openUrl(view.getContext(), "https://www.storefront.example" + singleSearchModel.getUrl());
                     return;
                 }
         }

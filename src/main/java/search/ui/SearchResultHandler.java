@@ -1,5 +1,7 @@
 package search.ui;
 
+import app.ui.UiHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +82,9 @@ public final class SearchResultHandler extends RecyclerView.Adapter<SearchItemVi
 
         // getProductStatus() must not return null here, or this call throws NullPointerException.
         if (item.getProductStatus().equals("فروخته شده")) {
-            com.bumptech.glide.UiHelper.setTextColor(activity , statusTextView , R.color.red_sold_40_transparent);
+            UiHelper.setTextColor(activity , statusTextView , R.color.red_sold_40_transparent);
         } else {
-            com.bumptech.glide.UiHelper.setTextColor(activity , statusTextView , R.color.black_25_transparent);
+            UiHelper.setTextColor(activity , statusTextView , R.color.black_25_transparent);
 
         }
 

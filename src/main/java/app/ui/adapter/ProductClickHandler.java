@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import app.ui.UiHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,11 +49,11 @@ public final class ProductClickHandler extends RecyclerView.Adapter {
         // Exact text match: one fixed status value gets the red tint, and every other value gets
         // the dark tint.
         if (product.getProductStatus().equals("فروخته شده")) {
-            com.bumptech.glide.UiHelper.setTextColor(productViewHolder.itemView.getContext(), productViewHolder.statusView,
+            UiHelper.setTextColor(productViewHolder.itemView.getContext(), productViewHolder.statusView,
                     R.color.red_sold_40_transparent);
 
         } else {
-            com.bumptech.glide.UiHelper.setTextColor(productViewHolder.itemView.getContext(), productViewHolder.statusView,
+            UiHelper.setTextColor(productViewHolder.itemView.getContext(), productViewHolder.statusView,
                     R.color.black_25_transparent);
 
         }

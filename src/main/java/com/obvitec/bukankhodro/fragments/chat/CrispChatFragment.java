@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
-import com.bumptech.glide.UiHelper;
+import app.ui.UiHelper;
 import com.obvitec.bukankhodro.R;
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.databinding.FragmentCrispChatBinding;

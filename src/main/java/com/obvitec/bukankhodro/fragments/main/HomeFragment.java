@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.UiHelper;
+import app.ui.UiHelper;
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.databinding.FragmentHomeBinding;
 import com.obvitec.bukankhodro.fragments.postdetails.PostDetailFragment;

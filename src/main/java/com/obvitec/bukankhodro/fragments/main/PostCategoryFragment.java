@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.UiHelper;
+import app.ui.UiHelper;
 import com.obvitec.bukankhodro.activities.MainActivity;
 import com.obvitec.bukankhodro.databinding.FragmentPostCategoryBinding;
 import com.obvitec.bukankhodro.fragments.postslist.PostsListFragment;

@@ -1,5 +1,7 @@
 package com.obvitec.bukankhodro.fragments.main;
 
+import app.ui.UiHelper;
+
 import static android.content.ContentValues.TAG;
 
 import android.app.Activity;
@@ -239,7 +241,7 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
     public void getSearchResult(String term) {
         // Switches the progress bar on (1) and off (0); both callbacks switch it off,
         // but a non-successful response leaves the old results in place.
-        com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 1);
+        UiHelper.setVisibility(binding.progressBarSearch, 1);
         RetrofitServices service = RetrofitClient.getClient().create(RetrofitServices.class);
         // A search still running for an older term is cancelled, so its results cannot replace
         // these.
@@ -254,14 +256,14 @@ public class SearchFragment extends BaseFragment implements ActivityTalkToFragme
                 if (response.isSuccessful()) {
                     parseData(response.body(), term);
                 }
-                com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 0);
+                UiHelper.setVisibility(binding.progressBarSearch, 0);
             }
 
             @Override
             public void onFailure(Call<ArrayList<SingleSearchModel>> call, Throwable t) {
                 if (binding == null || call.isCanceled()) return;
                 Log.e(TAG, t.toString());
-                com.bumptech.glide.UiHelper.setVisibility(binding.progressBarSearch, 0);
+                UiHelper.setVisibility(binding.progressBarSearch, 0);
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.obvitec.bukankhodro.fragments.postdetails;
 
+import app.ui.UiHelper;
+
 import app.adapters.PostAdapter;
 
 import android.content.ActivityNotFoundException;
@@ -188,7 +190,7 @@ public class PostDetailFragment extends Fragment {
                     afterSuccess();
                     showData(response.body());
                 } else {
-                    com.bumptech.glide.UiHelper.showToast(getActivity(),"محتوا دریافت نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
+                    UiHelper.showToast(getActivity(),"محتوا دریافت نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
                     afterFailure();
                 }
             }
@@ -197,7 +199,7 @@ public class PostDetailFragment extends Fragment {
                 if (!isAdded() || binding == null) return;
                 // A cancel from onDestroyView also lands here and must not show an error message.
                 if (call.isCanceled()) return;
-                com.bumptech.glide.UiHelper.showToast(getActivity(), "ارتباط برقرار نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
+                UiHelper.showToast(getActivity(), "ارتباط برقرار نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
                 afterFailure();
             }
         });

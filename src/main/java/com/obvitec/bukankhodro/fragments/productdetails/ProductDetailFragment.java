@@ -1,5 +1,7 @@
 package com.obvitec.bukankhodro.fragments.productdetails;
 
+import app.ui.UiHelper;
+
 import app.adapters.ClickDispatcher;
 import app.adapters.MultiTypeAdapter;
 import app.adapters.ProductAdapter;
@@ -153,7 +155,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
                     afterSuccess();
                     showData(response.body());
                 } else {
-                    com.bumptech.glide.UiHelper.showToast(getActivity(), "محتوا دریافت نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
+                    UiHelper.showToast(getActivity(), "محتوا دریافت نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
                     afterFailure();
                 }
             }
@@ -163,7 +165,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
                 if (!isAdded() || binding == null || call.isCanceled()) {
                     return;
                 }
-                com.bumptech.glide.UiHelper.showToast(getActivity(), "ارتباط برقرار نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
+                UiHelper.showToast(getActivity(), "ارتباط برقرار نشد! ّبرای تلاش مجدد صفحه را پایین بکشید.");
                 afterFailure();
             }
         });
@@ -240,7 +242,7 @@ public class ProductDetailFragment extends BaseFragment implements ActivityTalkT
         // extra info.
         if(model.getProductStatus().equals("فروخته شده")) {
             binding.textExtraInfo.setText(model.getProductStatus());
-            com.bumptech.glide.UiHelper.setTextColor(getActivity(), binding.textExtraInfo, R.color.red_Sold);
+            UiHelper.setTextColor(getActivity(), binding.textExtraInfo, R.color.red_Sold);
         }
 
         // tags

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 /**
- * The app's small view helpers (they sit in this package under the names the callers use).
+ * The app's small view helpers: toasts, a progress view's visibility, text colours and links.
  */
 public final class UiHelper {
 
