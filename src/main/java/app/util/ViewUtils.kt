@@ -96,22 +96,22 @@ fun <T> ensureNull(obj: T?) {
 }
 
 /**
- * Returns [obj0] followed by [obj1].
+ * Returns [first] followed by [second].
  */
-fun concatStrings(obj0: String, obj1: String): String {
-    return StringBuilder(obj0).append(obj1).toString()
+fun concatStrings(first: String, second: String): String {
+    return StringBuilder(first).append(second).toString()
 }
 
 /**
- * Returns [obj0], [obj1] and [obj2] joined in that order.
+ * Returns [first], [second] and [third] joined in that order.
  */
-fun concatThreeStrings(obj0: String, obj1: String, obj2: String): String {
-    return StringBuilder(obj0).append(obj1).append(obj2).toString()
+fun concatThreeStrings(first: String, second: String, third: String): String {
+    return StringBuilder(first).append(second).append(third).toString()
 }
 
-/** Returns [obj1] followed by the integer [obj0]. */
-fun concatIntString(obj0: Int, obj1: String): String {
-    return StringBuilder(obj1).append(obj0).toString()
+/** Returns [prefix] followed by the integer [number]. */
+fun concatIntString(number: Int, prefix: String): String {
+    return StringBuilder(prefix).append(number).toString()
 }
 
 
@@ -119,25 +119,25 @@ fun concatIntString(obj0: Int, obj1: String): String {
 /**
  * Appends to and reads from the receiver, so the builder keeps the added text afterwards.
  */
-fun StringBuilder.appendStringInt(obj0: Int, obj1: String): String {
-    this.append(obj0)
-    this.append(obj1)
+fun StringBuilder.appendStringInt(number: Int, suffix: String): String {
+    this.append(number)
+    this.append(suffix)
     return this.toString()
 }
 
-fun StringBuilder.appendStringLong(obj0: Long, obj1: String): String {
-    this.append(obj0)
-    this.append(obj1)
+fun StringBuilder.appendStringLong(number: Long, suffix: String): String {
+    this.append(number)
+    this.append(suffix)
     return this.toString()
 }
 
 
-fun appendInt(prefix: String, obj0: Int, obj1: String): StringBuilder {
-    return StringBuilder(prefix).append(obj0).append(obj1)
+fun appendInt(prefix: String, number: Int, suffix: String): StringBuilder {
+    return StringBuilder(prefix).append(number).append(suffix)
 }
 
-fun appendIntInt(prefix: String, obj0: Int, obj1: String, obj2: Int, suffix: String): StringBuilder {
-    return StringBuilder(prefix).append(obj0).append(obj1).append(obj2).append(suffix)
+fun appendIntInt(prefix: String, first: Int, separator: String, second: Int, suffix: String): StringBuilder {
+    return StringBuilder(prefix).append(first).append(separator).append(second).append(suffix)
 }
 
 /** Returns the name for [type], which runs from 1 to 9; any other value throws. */
@@ -156,17 +156,17 @@ fun toAlignName(type: Int): String {
     }
 }
 
-fun logWithIntString(obj0: String, obj1: Int, obj2: String) {
-    // The integer is appended after obj0 and logged under the tag obj2.
-    MediaUtil.log(obj2, StringBuilder(obj0).append(obj1).toString())
+fun logWithIntString(text: String, number: Int, tag: String) {
+    // The integer is appended after text and logged under tag.
+    MediaUtil.log(tag, StringBuilder(text).append(number).toString())
 }
 
-fun logWithString(obj0: String, obj1: String, obj2: String) {
-    MediaUtil.log(obj2, StringBuilder(obj0).append(obj1).toString())
+fun logWithString(text: String, suffix: String, tag: String) {
+    MediaUtil.log(tag, StringBuilder(text).append(suffix).toString())
 }
 
-fun StringBuilder.appendStringString(obj0: String, obj1: String, obj2: Logger.Level, message: String) {
-    // The receiver grows by obj0 and obj1 before its whole contents are passed on.
-    this.append(obj0).append(obj1)
-    Crisp.log(obj2, message, this.toString())
+fun StringBuilder.appendStringString(first: String, second: String, level: Logger.Level, tag: String) {
+    // The receiver grows by first and second before its whole contents are passed on as the message.
+    this.append(first).append(second)
+    Crisp.log(level, tag, this.toString())
 }
