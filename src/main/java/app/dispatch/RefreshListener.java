@@ -185,7 +185,7 @@ public final class RefreshListener implements TargetTimeConverter, Synchronizati
         boolean consumed;
         // Flag bit 1 asks for read permission first on API 25 and above; if that fails nothing is
         // inserted and false is returned.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 committedContent.info.requestPermission();
             } catch (Exception e) {
