@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionType) {
             case 0:
-                FileMessageViewHolder.dispatchDownloadClick((FileMessageViewHolder) target, (FileMessage) data, v);
+                MessageViewHolder.dispatchDownloadClick((MessageViewHolder) target, (FileMessage) data, v);
                 break;
             case 1:
                 PickOptionViewHolder.onOptionClick((PickOptionViewHolder) target, (PickMessage.Option) data, v);

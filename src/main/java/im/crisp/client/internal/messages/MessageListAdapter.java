@@ -107,11 +107,11 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             case IMAGE:
                 return new ImageMessageViewHolder(view);
             case FILE:
-                return new FileMessageViewHolder(view);
+                return new MessageViewHolder(view);
             case AUDIO:
                 return new AudioMessageViewHolder(view);
             case CAROUSEL:
-                return new CarouselMessageViewHolder(view);
+                return new TextMessageViewHolder(view);
             case POLL:
                 return new PollViewHolder(view);
             case RATE:
@@ -142,13 +142,13 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
                         listener -> listener.onGalleryOpened(new GalleryItem(String.valueOf(image.getUrl())))));
                 break;
             case FILE:
-                ((FileMessageViewHolder) holder).bind((FileMessage) row.model);
+                ((MessageViewHolder) holder).bind((FileMessage) row.model);
                 break;
             case AUDIO:
                 ((AudioMessageViewHolder) holder).bind((AudioContent) row.model);
                 break;
             case CAROUSEL:
-                ((CarouselMessageViewHolder) holder).bind((CarouselContent) row.model);
+                ((TextMessageViewHolder) holder).bind((CarouselContent) row.model);
                 break;
             case POLL:
             case RATE:

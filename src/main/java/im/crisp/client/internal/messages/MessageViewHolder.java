@@ -19,13 +19,13 @@ import im.crisp.client.internal.utils.ColorUtils;
 /**
  * Holder for a file message, showing its text and a download button that opens the file.
  */
-final class FileMessageViewHolder extends BaseMessageViewHolder {
+final class MessageViewHolder extends BaseMessageViewHolder {
 
     private final MaterialCardView content;
     private final AppCompatTextView text;
     private final MaterialButton downloadButton;
 
-    public FileMessageViewHolder(@NonNull View itemView) {
+    public MessageViewHolder(@NonNull View itemView) {
         super(itemView);
 
         content = itemView.findViewById(R.id.crisp_sdk_message_content);
@@ -41,10 +41,10 @@ final class FileMessageViewHolder extends BaseMessageViewHolder {
     }
 
     public static void dispatchDownloadClick(
-            @NonNull FileMessageViewHolder viewHolder,
+            @NonNull MessageViewHolder messageViewHolder,
             @NonNull FileMessage message,
             View v) {
-        viewHolder.openFile(message, v);
+        messageViewHolder.openFile(message, v);
     }
 
     public void bind(@NonNull FileMessage message) {

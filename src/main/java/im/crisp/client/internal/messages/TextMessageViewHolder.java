@@ -13,7 +13,7 @@ import im.crisp.client.external.data.message.content.CarouselContent;
 import im.crisp.client.internal.decoration.SpacingItemDecoration;
 import im.crisp.client.internal.ui.views.WrapMaxHeightLinearLayoutManager;
 
-final class CarouselMessageViewHolder extends BaseMessageViewHolder {
+final class TextMessageViewHolder extends BaseMessageViewHolder {
 
     private final CardView card;
     private final TextView text;
@@ -21,7 +21,7 @@ final class CarouselMessageViewHolder extends BaseMessageViewHolder {
 
     private int textColor;
 
-    public CarouselMessageViewHolder(View itemView) {
+    public TextMessageViewHolder(View itemView) {
         super(itemView);
         Context context = itemView.getContext();
         card = itemView.findViewById(R.id.crisp_sdk_message_card);
